@@ -1,0 +1,90 @@
+package com.rendania.android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.rendania.android.entity.GetActivityDetailJianJia;
+import com.rendania.android.helper.TimeHandler;
+
+import java.util.List;
+
+import ttl.com.cn.R;
+
+/**
+ * Shows member name, price and a trimmed creation time for each entry. Views are cached in a
+ * holder via setTag.
+ */
+public class GetActivityDetailJianJiaAdapt extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private List<GetActivityDetailJianJia> list;
+
+	public GetActivityDetailJianJiaAdapt(Context context,
+			List<GetActivityDetailJianJia> list) {
+		this.list = list;
+		mInflater = LayoutInflater.from(context);
+
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+	/**
+	 * Only swaps the reference. The caller must call notifyDataSetChanged for the list to redraw.
+	 */
+	public void setList(List<GetActivityDetailJianJia> list) {
+		this.list = list;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// The holder is taken from the tag only for recycled rows. The next block creates it for
+		// new ones, so m is set either way.
+		holder m = null;
+		if (convertView != null) {
+			m = (holder) convertView.getTag();
+		}
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.subdetil_list, null);
+			m = new holder();
+			m.tv1 = (TextView)convertView.findViewById(R.id.memberName);
+			m.tv2 = (TextView) convertView.findViewById(R.id.auctionPrice);
+			m.tv3 = (TextView) convertView.findViewById(R.id.createTime_subdetil);
+			
+			convertView.setTag(m);
+		}
+		// createTime must have at least 16 characters, or substring throws
+		// StringIndexOutOfBoundsException. Only the first 16 are parsed.
+		TimeHandler date = TimeHandler.getInstance(list.get(position)
+				.getCreateTime().substring(0, 16).toString());
+		// Year, month and day are joined with "-", then two spaces, then hour:minute.
+		String createTime = date.getYearStr()+"-"+date.getMonth()+"-"+date.getDay()+"  "+date.getHour()+":"+date.getMinute();
+		m.tv1.setText(list.get(position).getMemberName());
+		m.tv2.setText(list.get(position).getAuctionPrice());
+		m.tv3.setText(createTime);
+		return convertView;
+
+	}
+
+	class holder {
+		TextView tv1;
+		TextView tv2;
+		TextView tv3;
+
+	}
+}

@@ -1,0 +1,85 @@
+package com.rendania.android.download;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.rendania.android.entity.CreateOrderGroup;
+import com.rendania.android.helper.HttpUtil;
+import com.rendania.android.imgCache.MyApplication;
+import com.rendania.android.imgCache.ThreadCommon;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 提交订单
+ */
+public class CreateOrderGroupDown extends ThreadCommon {
+	private String inter; // 接口名
+	private Handler handler;
+	private List<String> parameters; // 接口所需要的请求参数
+	private String sessionId;
+
+	public CreateOrderGroupDown(Handler handler, String inter,
+			List<String> parameters, String sessionId,MyApplication myApplication) {
+		super();
+		this.handler = handler;
+		this.inter = inter;
+		this.parameters = parameters;
+		this.sessionId = sessionId;
+	
+		// myApplication supplies the current session that run checks the reply against.
+		setApplication( myApplication);
+	}
+
+	/**
+	 * A "1" reply sends what=4 and a "0" reply sends what=5. A sessionId that differs from the
+	 * app's session sends what=6. Otherwise what=2 carries a CreateOrderGroup holding resultCode
+	 * and errorMessage.
+	 */
+	public void run() {
+		try {
+			String json = null;
+			
+			json = HttpUtil
+					.PostDataByUrlAddSessionId(inter, parameters, sessionId);
+
+			if (json.equals("1")) {
+				handler.sendEmptyMessage(4);
+				return;
+			} else if (json.equals("0")) {
+				handler.sendEmptyMessage(5);
+				return;
+			} else {
+
+				JSONObject obj = new JSONObject(json);
+
+				JSONObject obj1 = obj.getJSONObject("output");
+				if (!obj1.getString("sessionId").equals(
+						myApplication.getSession())) {
+					handler.sendEmptyMessage(6);
+				} else {
+					String resultCode = obj1.getString("resultCode");
+					String errorMessage = obj1.getString("errorMessage");
+					CreateOrderGroup createOrder = new CreateOrderGroup();
+					createOrder.setResultCode(resultCode);
+					createOrder.setErrorMessage(errorMessage);
+					Message message = new Message();
+					message.what = 2;
+					message.obj = createOrder;
+					handler.sendMessage(message);
+
+				}
+			}
+
+		} catch (Exception e) {
+
+			// Exceptions, including missing JSON fields, are reported with the same code as a "0"
+			// reply.
+			handler.sendEmptyMessage(5);
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.rendania.android.download;
+
+import android.os.Handler;
+
+import com.rendania.android.entity.GetHotGifts;
+import com.rendania.android.helper.HttpUtil;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 热门礼品查询接口
+ * 
+ */
+public class GetHotGiftsDown extends Thread {
+
+	private Handler handler;
+	private String inter;
+	private List<String> parameters;
+	/**
+	 * Static, and every constructor replaces it, so all instances share the latest list.
+	 */
+	private static List<GetHotGifts> list;
+
+	public GetHotGiftsDown(Handler handler, String inter,List<String> parameters) {
+		super();
+		this.handler = handler;
+		this.inter = inter;
+		this.parameters= parameters;
+		list = new ArrayList<GetHotGifts>();
+	}
+
+	@Override
+	public void run() {
+		try {
+			String result = HttpUtil.PostDataByUrl(inter, parameters);
+			JSONObject jsonObject = new JSONObject(result);
+			JSONObject obj = jsonObject.getJSONObject("output");
+			// getString returns the array as JSON text, which is parsed again below. A missing key
+			// throws JSONException.
+			String giftListJson = obj.getString("giftList");
+			JSONArray jsonArray = new JSONArray(giftListJson);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject mObj = jsonArray.getJSONObject(i);
+				// Each item needs all six keys. If one is missing, the whole loop stops and
+				// nothing is sent.
+				String name = mObj.getString("name");
+				String price = mObj.getString("price");
+				String stockAmount = mObj.getString("stockAmount");
+				String unit = mObj.getString("unit");
+				String id = mObj.getString("id");
+				String avatar = mObj.getString("avatar");
+
+				GetHotGifts gt = new GetHotGifts();
+				gt.setName(name);
+				gt.setPrice(price);
+				gt.setStockAmount(stockAmount);
+				gt.setUnit(unit);
+				gt.setId(id);
+				gt.setAvatar(avatar);
+
+				list.add(gt);
+			}
+			// what=1 carries the list. An empty giftList still sends an empty list.
+			handler.obtainMessage(1, list)
+					.sendToTarget();
+
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
+		} catch (UnknownHostException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.rendania.android.helper;
+
+public interface ListItemButtonListener {
+
+	void onListItemButtonListener(int position);
+
+}

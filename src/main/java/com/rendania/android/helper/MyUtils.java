@@ -1,0 +1,21 @@
+package com.rendania.android.helper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class MyUtils {
+
+	// parseTime
+	public static String parseTime(String time) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+		long lcc_time = Long.valueOf(time);
+		return sdf.format(new Date(lcc_time * 1000L));
+	}
+
+	// parseDate
+	public static String parseDate(String time) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+		long lcc_time = Long.valueOf(time);
+		return sdf.format(new Date(lcc_time * 1000L));
+	}
+}
