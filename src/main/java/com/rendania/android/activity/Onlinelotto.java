@@ -45,8 +45,7 @@ public class Onlinelotto extends BaseActivity {
 					title_btn1;
 		private TextView tv_lotto_time_1,tv_lotto_time_2,tv;
 		/**
-		 * getData appends three entries per request; the tab click handler clears the list before
-		 * switching tabs.
+		 * getData refills it with the three entries of each request.
 		 */
 		private List<String> params=new ArrayList<String>();
 		private ListView showLv;
@@ -163,6 +162,7 @@ public class Onlinelotto extends BaseActivity {
 		 */
 		public void getData(int pre,int num) {
 			String methodName = "onlineLotteryService/getOnlineLotteryGifts";
+			params.clear();
 			params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
 			params.add("pageNo=" + pre);
 			params.add("pageSize=" + num);

@@ -69,7 +69,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		ArrayList<Activity> vector = myApplication.getActivities();
 		for (int i = 0; i < vector.size(); i++) {
 			if (i != vector.size() - 1) {
-				vector.get(0).finish();
+				vector.get(i).finish();
 			} else {
 				break;
 			}

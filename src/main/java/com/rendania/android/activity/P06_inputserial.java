@@ -169,7 +169,7 @@ public class P06_inputserial extends BaseActivity {
 		// Finds the row through its "lay_" tag, using the number stored on the clicked button.
 		LinearLayout editText = (LinearLayout) showSerial.findViewWithTag("lay_" + v.getTag());
 		showSerial.removeView(editText);
-		codeArrayList.remove(editText);
+		codeArrayList.remove(editText.findViewById("lay_0".equals(editText.getTag()) ? R.id.edit_06_1 : R.id.code));
 	}
 
 	Myhandler handler = new Myhandler(this) {

@@ -157,6 +157,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 				ActivityList.clear();
 				Activityadpter.notifyDataSetChanged();
 				//执行数据的获取
+				pages = 1;
 				getData(pages,number);
 				break;
 			//点击礼品分类显示分类的dialog框

@@ -127,10 +127,6 @@ public class P16_indentok extends BaseActivity {
 		 progressDialog.show();
 		 gp = new CreateOrderDown(handler,methodName,obj,id,myApplication);
 		 gp.start();
-		 // The cart is replaced with an empty list as soon as the request starts, before any
-		 // reply. It is therefore already empty when either the error dialog or the success dialog
-		 // appears.
-		 myApplication.setAddToCartList(new ArrayList<AddToCart>());
 	}
 	 /**
 	  * classname:P16_indentok.java
@@ -154,6 +150,7 @@ public class P16_indentok extends BaseActivity {
 					creatdialog(errorMessage);
 					return;
 				}
+				myApplication.setAddToCartList(new ArrayList<AddToCart>());
 				// The order number travels to P18_submitok through the success dialog.
 				final String ordernumber = c_order.getOrderNumber();
 				creatdialog1(ordernumber);

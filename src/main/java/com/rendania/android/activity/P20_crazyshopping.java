@@ -216,6 +216,7 @@ public class P20_crazyshopping extends BaseActivity {
 	 */
 	public void getData(int pre, int num) {
 		String methodName = "preferentialService/getPreferentialGifts";
+		params.clear();
 		params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
 		params.add("pageNo=" + pre);
 		params.add("pageSize=" + num);

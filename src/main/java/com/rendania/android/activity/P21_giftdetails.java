@@ -124,7 +124,7 @@ public class P21_giftdetails extends BaseActivity {
 				addToCartTemp.setGiftName((String) map.get("giftName"));
 				addToCartTemp.setPreferentialPrice((String) map
 						.get("preferentialPrice"));
-				addToCartTemp.setStock((String) map.get("stock"));
+				addToCartTemp.setStock((String) map.get("activityStock"));
 				addToCartTemp.setPicture((String) map.get("picture"));
 				addToCartTemp.setItemId(myApplication.getCategoryHashValue("itemId"));
 				addToCartTemp.setUnit((String) map.get("unit"));

@@ -127,6 +127,8 @@ public class P24_indent extends BaseActivity {
 					creatdialog(message);// 有错误弹出一个对话框
 
 				} else {
+					// 生成订单后清空购物车
+					myApplication.setAddToPreferentialCartList(new ArrayList<AddToPreferentialCart>());
 					// 因为是SPAN标签，要换成HTML
 					String ordernumber = Html.fromHtml((createOrder.getOrderNumber())).toString();
 					creatdialog1(ordernumber);
@@ -229,8 +231,6 @@ public class P24_indent extends BaseActivity {
 		progressDialog.show();
 		gp = new CreateOrderTwoDown(handler, methodName, obj, sessionId, myApplication);
 		gp.start();
-		// 生成订单后清空购物车
-		myApplication.setAddToPreferentialCartList(new ArrayList<AddToPreferentialCart>());
 
 	}
 }

@@ -182,6 +182,7 @@ public class P28_onehit extends BaseActivity {
 	// 获取商品列表数据
 	public void getData(int page, int limit) {
 		String methodName = "miaoShaService/getMiaoShaGifts";
+		params.clear();
 		params.add("activityId="
 				+ myApplication.getCategoryHashValue("activityId"));
 		params.add("pageNo=" + page);

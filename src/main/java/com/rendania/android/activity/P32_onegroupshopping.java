@@ -57,8 +57,6 @@ public class P32_onegroupshopping extends BaseActivity {
 		public void onClick(View v) {
 			// Clicking the tab that is already shown does nothing.
 			if (show_id != v.getId()) {
-				// getData appends to params instead of replacing it, so the list is emptied before
-				// another request is built.
 				params.clear();
 				switch (v.getId()) {
 				case R.id.btn_32_1:
@@ -234,6 +232,7 @@ public class P32_onegroupshopping extends BaseActivity {
 	 */
 	public void getData(final int pre, final int num) {
 		String methodName = "togetherBuyService/getTogetherBuyGifts";
+		params.clear();
 		params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
 		params.add("pageNo=" + pre);
 		params.add("pageSize=" + num);
@@ -337,8 +336,8 @@ public class P32_onegroupshopping extends BaseActivity {
 				SimpleImageLoader.showImg(iv1,
 						ActivityList.get(position).getAvatar(),false);
 				tv1.setText(ActivityList.get(position).getName());
-				tv2.setText(ActivityList.get(position).getPrice());
-				tv3.setText(ActivityList.get(position).getCurrentPrice());
+				tv2.setText(ActivityList.get(position).getCurrentPrice());
+				tv3.setText(ActivityList.get(position).getPrice());
 				tv4.setText(ActivityList.get(position).getStockAmount());
 				tv5.setText(ActivityList.get(position).getUnit());
 				tv6.setText(ActivityList.get(position).getParticipantsNo());

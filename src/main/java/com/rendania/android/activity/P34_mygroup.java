@@ -105,6 +105,7 @@ public class P34_mygroup extends BaseActivity {
 					String message = createOrder.getErrorMessage();
 					createnewdialog(message);
 				}else{
+					myApplication.setAddToGroupCartList(new ArrayList<AddToGroupCart>());
 					createdialog();
 				}
 				progressDialog.dismiss();
@@ -173,9 +174,6 @@ public class P34_mygroup extends BaseActivity {
 		progressDialog.show();
 		gp = new CreateOrderGroupDown(handler, methodName, params,sessionId,myApplication);
 		gp.start();
-		// The cart is emptied as soon as the request starts, before any reply. After an "ERROR"
-		// reply the cart is therefore already empty.
-		myApplication.setAddToGroupCartList(new ArrayList<AddToGroupCart>());
 	}
 	public void createdialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

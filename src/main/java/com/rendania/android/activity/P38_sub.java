@@ -313,7 +313,7 @@ public class P38_sub extends BaseActivity {
 	public void getData(int pre, int num) {
 		// Sends the activity id, page number and page size. The result comes back on the handler.
 		String methodName = "subtractAuctionService/getSubtractAuctionGifts";
-
+		params.clear();
 		params.add("activityId="
 				+ myApplication.getCategoryHashValue("activityId"));
 		params.add("pageNo=" + pre);

@@ -400,7 +400,7 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 				else{
 					value=password_1.getText().toString();
 					if(!pattern.matcher(value).matches()){
-						myToast("密码格式对！");
+						myToast("密码格式不对！");
 						password_1.requestFocus();
 					}
 					else{

@@ -183,7 +183,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 		} else {
 			String value2 = password_1.getText().toString();
 			if (!pattern.matcher(value2).matches()) {
-				myToast("密码格式对！");
+				myToast("密码格式不对！");
 				password_1.requestFocus();
 				return false;
 			}

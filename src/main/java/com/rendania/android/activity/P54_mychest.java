@@ -111,10 +111,10 @@ public class P54_mychest extends BaseActivity{
 				break;
 				
 				case 2://宝箱已使用，显示结果并从列表移除
-					boxAdapter.notifyDataSetChanged();
 					progressDialog.dismiss();
 					createdialog();
 					userBoxs.remove(now_use);
+					boxAdapter.notifyDataSetChanged();
 					break;
 
 				default:

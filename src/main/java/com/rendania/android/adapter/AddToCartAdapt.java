@@ -29,10 +29,7 @@ public class AddToCartAdapt extends BaseAdapter {
 	private MyApplication myApplication;
 	private Handler handler;
 	private List<AddToCart> list;
-	/**
-	 * One value for the whole adapter, not read from any row's item. It starts at 0 and all rows'
-	 * buttons change it.
-	 */
+	/** The count being changed: the minus and plus buttons first load it from their own row's item. */
 	private int count=0;
 	public AddToCartAdapt(Context context, MyApplication app, Handler handler) {
 		this.handler = handler;
@@ -89,6 +86,7 @@ public class AddToCartAdapt extends BaseAdapter {
 				public void onClick(View v) {
 					// The minus button never goes below 1. From 0 or 1 it sets 1; from 3 it sets
 					// 2, which is written to this row's item.
+					count=Integer.parseInt(myApplication.getAddToCartList().get(position).getCount());
 					if (count<=1) {
 						count=1;
 					}else{
@@ -112,6 +110,7 @@ public class AddToCartAdapt extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// The add button turns 0 or less into 1, and otherwise adds one.
+					count=Integer.parseInt(myApplication.getAddToCartList().get(position).getCount());
 					if (count<=0) {
 						count=1;
 					}else{

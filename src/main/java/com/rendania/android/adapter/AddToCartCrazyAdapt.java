@@ -32,8 +32,8 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 	private Handler handler;
 	private List<AddToPreferentialCart> list;
 	/**
-	 * One value for the whole adapter, not read from any row's item. It starts at 0 and is shared
-	 * by every row's text field and buttons.
+	 * The count being changed: the text field sets it, and the minus and plus buttons first load it
+	 * from their own row's item.
 	 */
 	private int count=0;
 	public AddToCartCrazyAdapt(Context context, MyApplication app, Handler handler) {
@@ -122,6 +122,7 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 				public void onClick(View v) {
 					// The minus button never goes below 1. From 0 or 1 it sets 1; from 4 it sets
 					// 3.
+					count=Integer.parseInt(myApplication.getAddToPreferentialCartList().get(position).getCount());
 					if (count<=1) {
 						count=1;
 					}else{
@@ -143,6 +144,7 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// The add button turns 0 or less into 1, and otherwise adds one.
+					count=Integer.parseInt(myApplication.getAddToPreferentialCartList().get(position).getCount());
 					if (count<=0) {
 						count=1;
 					}else{

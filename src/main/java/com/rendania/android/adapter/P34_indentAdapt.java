@@ -81,12 +81,12 @@ public class P34_indentAdapt extends BaseAdapter {
 				.getPrice());
 		et.setText(myApplication.getAddToGroupCartList().get(position)
 				.getCount());
-		// count is a single field shared by every row and is not read from the item. This button
-		// lowers it but never below 1: 3 becomes 2, and 1 stays 1.
+		// This button lowers the row's count but never below 1: 3 becomes 2, and 1 stays 1.
 		btn_plus.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				count = Integer.parseInt(myApplication.getAddToGroupCartList().get(position).getCount());
 				if (count <= 1) {
 					count = 1;
 				} else {
@@ -107,6 +107,7 @@ public class P34_indentAdapt extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
+				count = Integer.parseInt(myApplication.getAddToGroupCartList().get(position).getCount());
 				if (count <= 0) {
 					count = 1;
 				} else {

@@ -120,11 +120,8 @@ public class GetActivityDetailZengJiaDown extends Thread {
 					gt.setCreateTime(createTime);
 
 					list.add(gt);
-
-					// Sent inside the loop. With three bidders the handler gets message 1 three
-					// times, each time with the same growing list object.
-					handler.obtainMessage(1, list).sendToTarget();
 				}
+				handler.obtainMessage(1, list).sendToTarget();
 			}
 		} catch (SocketTimeoutException e) {
 			handler.sendEmptyMessage(5);

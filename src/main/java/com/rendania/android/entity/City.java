@@ -1,0 +1,27 @@
+package com.rendania.android.entity;
+
+/**
+ * 城市
+ * */
+public class City {
+
+	private String cityId;
+	private String cityName;
+
+	public String getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(String cityId) {
+		this.cityId = cityId;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.rendania.android.entity;
+
+/**
+ * 团购下单结果
+ * */
+public class CreateOrderGroup {
+
+	private String resultCode;
+	private String errorMessage;
+
+	public String getResultCode() {
+		return resultCode;
+	}
+
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+}

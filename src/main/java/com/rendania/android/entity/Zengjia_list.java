@@ -1,0 +1,8 @@
+package com.rendania.android.entity;
+
+/**
+ * 加价购
+ * */
+public class Zengjia_list {
+
+}
