@@ -24,7 +24,6 @@ class AccountCalls {
 		st.members.addAll(Store.list(seed.getJSONArray("members")));
 		List<JSONObject> notices = dated(seed.getJSONArray("notices"));
 		List<JSONObject> winners = dated(seed.getJSONArray("winners"));
-		List<JSONObject> invitations = new ArrayList<JSONObject>();
 
 		s.on("userService/login", r -> {
 			JSONObject m = st.member(r.p("userName"));
@@ -97,8 +96,7 @@ class AccountCalls {
 				return Store.out(r).put("resultCode", "ERROR").put("errorMessage", "手机号码不能为空");
 			if (!mobile.matches("1\\d{10}"))
 				return Store.out(r).put("resultCode", "ERROR").put("errorMessage", "手机号码格式不正确");
-			invitations.add(new JSONObject().put("userName", m.getString("userName")).put("mobile", mobile)
-					.put("time", Store.now()));
+			m.append("invitations", new JSONObject().put("mobile", mobile).put("time", Store.now()));
 			return Store.out(r).put("resultCode", "OK").put("errorMessage", "邀请短信已发送到" + mobile);
 		});
 

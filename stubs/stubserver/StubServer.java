@@ -141,7 +141,7 @@ public class StubServer {
 				for (String kv : query.split("&")) {
 					int i = kv.indexOf('=');
 					if (i > 0)
-						params.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+						params.putIfAbsent(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 				}
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
 			if (body.startsWith("[")) {
@@ -164,7 +164,7 @@ public class StubServer {
 			sessionId = store.sessions.containsKey(id) ? id : null;
 		}
 
-		/** A parameter, "" when absent. */
+		/** A parameter, "" when absent; of a parameter the query repeats, its first value. */
 		public String p(String key) {
 			String v = params.get(key);
 			return v == null ? "" : v;

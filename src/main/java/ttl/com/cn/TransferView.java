@@ -69,6 +69,7 @@ public class TransferView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// setImageID must have run before the first draw.
+		canvas.save();
 		canvas.rotate(roat / 12f * 360, this.getWidth() / 2,
 				(this.getHeight()) / 2);
 

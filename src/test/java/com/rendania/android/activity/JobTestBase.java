@@ -88,9 +88,10 @@ public abstract class JobTestBase {
 		return start(started[0]);
 	}
 
-	/** Waits for a new alert dialog (other than the one given) and returns it. */
+	/** Waits for a new alert dialog (other than the one given, and not a progress dialog) and returns it. */
 	protected static AlertDialog dialogAfter(AlertDialog before) {
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
