@@ -122,7 +122,8 @@ public class Myhandler extends Handler {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						Intent intent = new Intent(context, context.getClass());
+						Intent intent = new Intent();
+						intent.setClass(context, context.getClass());
 						intent.putExtras(context.getIntent());
 						context.startActivity(intent);
 						context.finish();
@@ -155,7 +156,8 @@ public class Myhandler extends Handler {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						Intent intent = new Intent(context, context.getClass());
+						Intent intent = new Intent();
+						intent.setClass(context, context.getClass());
 						intent.putExtras(context.getIntent());
 						context.startActivity(intent);
 						context.finish();
