@@ -107,7 +107,6 @@ public class P56_mydata extends BaseActivity{
 					break;
 					
 				case R.id.btn_56_1:
-					progressDialog.show();	
 					String url="userService/updateMyProfile_Chef";
 					if(myApplication.getUserType().equals("1"))
 					{
@@ -135,6 +134,7 @@ public class P56_mydata extends BaseActivity{
 					parameters.add("memberName="+memberName.getText());
 					parameters.add("address="+address.getText());
 					parameters.add("mobile="+telephone.getText());
+					progressDialog.show();
 					UpdateUserInfoDown down=new UpdateUserInfoDown(handler,url,parameters,myApplication.getSessionID(),myApplication);
 					down.start();
 					break;

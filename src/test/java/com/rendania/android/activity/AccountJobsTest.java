@@ -295,6 +295,10 @@ public class AccountJobsTest extends JobTestBase {
 		until(() -> !text(profile, R.id.userName).isEmpty());
 		assertEquals(Arrays.asList("王大厨", "13800000001", "2012-03-15", "500"), Arrays.asList(text(profile, R.id.memberName),
 				text(profile, R.id.telephone), text(profile, R.id.regist_time), text(profile, R.id.point)));
+		type(profile, R.id.memberName, "");
+		click(profile, R.id.btn_56_1);
+		assertEquals("真实姓名不能为空!", toast());
+		assertFalse(profile.progressDialog.isShowing());
 		type(profile, R.id.memberName, "王建国");
 		type(profile, R.id.address, "广州市越秀区中山路1号");
 		click(profile, R.id.btn_56_1);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rendania.android.helper.HttpUtil;
 import com.rendania.android.imgCache.MyApplication;
 
 import java.time.LocalDate;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ttl.com.cn.BigView;
 import ttl.com.cn.R;
 import ttl.com.cn.TransferView;
 
@@ -208,6 +210,17 @@ public class PromotionJobsTest extends JobTestBase {
 		P51_activity wheel = start(P51_activity.class);
 		until(() -> text(wheel, R.id.title_tv).equals("第3期幸运大转盘") && wheel.prizeMap.size() == 12);
 		assertEquals("电饭煲一台", wheel.prizeMap.get(1).getName());
+		BigView ring = wheel.findViewById(R.id.bigView);
+		int[] at = new int[2];
+		ring.getLocationInWindow(at);
+		int x = at[0] + (int) (230.0 / app().roate_w), y = at[1] + (int) (35.0 / app().roate_h);
+		int prize = HttpUtil.loadRmoteImage(wheel.prizeMap.get(1).getImg()).getPixel(0, 0);
+		View window = wheel.getWindow().getDecorView();
+		Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		until(() -> {
+			window.draw(new Canvas(shown));
+			return shown.getPixel(x, y) == prize;
+		});
 
 		click(wheel, R.id.start);
 		TransferView pointer = (TransferView) wheel.findViewById(R.id.zhuan);
