@@ -70,8 +70,11 @@ public class P32_onegroupshopping extends BaseActivity {
 					break;
 
 				case R.id.btn_32_2:
-					// ActivityList.get(0) requires at least one loaded item and throws if the
-					// first page has not arrived yet.
+					// The rule screen is titled from the first loaded item, so the tab does
+					// nothing until one has arrived.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					intent.putExtra("name", ActivityList.get(0).getIssueNum());
 					intent.setClass(P32_onegroupshopping.this, P32_onegroupdetail.class);
 					startActivityFinish(intent);
@@ -206,9 +209,12 @@ public class P32_onegroupshopping extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// position indexes ActivityList directly; the footer row past it opens nothing.
+				if (position >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass(P32_onegroupshopping.this,
 						P33_onegroupjieti.class);
-				// position indexes ActivityList directly, so the footer row must not reach here.
 				b.putString("activityId", ActivityList.get(position)
 						.getActivityId());
 				myApplication.setCategoryHashValue("itemId", ActivityList.get(position)

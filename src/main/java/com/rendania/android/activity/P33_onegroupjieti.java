@@ -194,11 +194,14 @@ public class P33_onegroupjieti extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				// The share name is read from the loaded detail map, so share does nothing until
+				// the detail has arrived.
+				if (map == null || map.size() == 0) {
+					return;
+				}
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
 				myApplication.setShare_type(1);
 				myApplication.setShare_method("togetherBuyActivity");
-				// The share name is read from the loaded detail map, so the detail must have
-				// arrived.
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent=new Intent(P33_onegroupjieti.this,P78_share.class);
 				startActivityFinish(intent);

@@ -101,6 +101,10 @@ public class P37_addsale extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				// The footer row past the loaded items opens nothing.
+				if (arg2 >= ActivityList.size()) {
+					return;
+				}
 				// 携带itemId字段跳转
 				intent.setClass(P37_addsale.this, P37_addsaledetail.class);
 				// The selected itemId goes both into the bundle and into the application map
@@ -135,8 +139,10 @@ public class P37_addsale extends BaseActivity {
 					btn_37_2.setBackgroundResource(R.drawable.top_right_q);
 					break;
 				case R.id.btn_37_2:
-					// Reads the first loaded item, so this branch depends on at least one item
-					// having arrived.
+					// Reads the first loaded item, so the tab does nothing until one has arrived.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					intent.putExtra("name", ActivityList.get(0).getIssueNum());
 					intent.setClass(P37_addsale.this, P37_addsalerule.class);
 					startActivityFinish(intent);

@@ -72,8 +72,8 @@ public class P37_addsaledetail extends BaseActivity {
     private CreateOrderZengJiaDown gf;
 
     /**
-     * Latest bid typed into edit, as a whole number, and 0 while the field is empty; submit()
-     * sends it as myPrice.
+     * Latest bid typed into edit, as a whole number, and 0 while the field is empty or holds no
+     * whole number; submit() sends it as myPrice.
      */
     private int count = 0;
 
@@ -183,10 +183,15 @@ public class P37_addsaledetail extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field counts as a bid of 0, not a missing bid. For example, typing
-                // "120" gives count 120, and clearing the field gives 0.
+                // An empty field, or one that is no whole number within int range, counts as a
+                // bid of 0, not a missing bid. For example, typing "120" gives count 120, and
+                // clearing the field gives 0.
                 if (s != null && s.length() != 0) {
-                    count = Integer.valueOf(s.toString());
+                    try {
+                        count = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        count = 0;
+                    }
                 } else
                     count = (int) 0;
 
@@ -222,7 +227,10 @@ public class P37_addsaledetail extends BaseActivity {
 
                         // The share screen reads its target from these MyApplication fields, so
                         // they must be set before it starts. The gift name comes from the first
-                        // detail entry, which expects the detail to have loaded.
+                        // detail entry, so share does nothing until the detail has loaded.
+                        if (ActivityList.size() == 0) {
+                            break;
+                        }
                         myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
                         myApplication.setShare_type(1);
                         myApplication.setShare_method("auctionActivity");

@@ -94,7 +94,11 @@ public class P38_sub extends BaseActivity {
 					btn_38_2.setBackgroundResource(R.drawable.top_right_q);
 					break;
 				case R.id.btn_38_2:
-					// Relies on at least one item being loaded; with an empty list get(0) throws.
+					// Relies on at least one item being loaded, so with an empty list the tab does
+					// nothing.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					intent.putExtra("name", ActivityList.get(0).getIssueNum());
 					intent.setClass(P38_sub.this, P38_subrule.class);
 					startActivityFinish(intent);
@@ -158,6 +162,10 @@ public class P38_sub extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				// The footer row past the loaded items opens nothing.
+				if (arg2 >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass(P38_sub.this, P38_subtractactivitydetail.class);
 				// The item id goes both into the extras and into the application-wide values, so
 				// the detail screen can read either.

@@ -59,6 +59,10 @@ public class P38_subtractactivitydetail extends BaseActivity {
 					break;
 				case R.id.btn_38_detail_3:
 					//分享
+					// The gift name comes from the loaded detail, so share does nothing before it.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
 					myApplication.setShare_type(1);
 					myApplication.setShare_method("subtractPriceAuctionActivity");

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class GetActivityDetailZengJiaDown extends Thread {
 	private Handler handler;
-	private static List<GetActivityDetailZengJia> list;
+	private List<GetActivityDetailZengJia> list;
 	private static List<Zengjia_list> list1;
 	private List<String> parameters;
 	private String inter;
@@ -32,7 +32,7 @@ public class GetActivityDetailZengJiaDown extends Thread {
 		this.handler=handler;
 		this.inter=inter;
 		this.parameters=parameters;
-		// Each new instance replaces the list shared by every instance of this class.
+		// Each instance fills its own list.
 		list=new ArrayList<GetActivityDetailZengJia>();
 	}
 	

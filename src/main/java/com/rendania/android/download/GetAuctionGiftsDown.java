@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class GetAuctionGiftsDown extends Thread {
 	private Handler handler;
-	private static List<GetAuctionGifts> list;
+	private List<GetAuctionGifts> list;
 	private List<String> parameters;
 	private String inter;
 	

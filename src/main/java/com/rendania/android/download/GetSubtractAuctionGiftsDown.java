@@ -20,7 +20,7 @@ public class GetSubtractAuctionGiftsDown extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<GetSubtractAuctionGifts> list;
+	private List<GetSubtractAuctionGifts> list;
 
 	/**
 	 * Loads one round of subtract-auction gifts. Message 1 carries the list and message 5 reports

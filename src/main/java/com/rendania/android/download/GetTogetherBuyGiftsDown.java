@@ -20,7 +20,7 @@ public class GetTogetherBuyGiftsDown extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<GetTogetherBuyGifts> list;
+	private List<GetTogetherBuyGifts> list;
 
 	/**
 	 * Loads group-buy gifts. Message 1 carries the list and message 5 reports a failure.

@@ -1,6 +1,7 @@
 package com.rendania.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,9 @@ public class AuctionJobsTest extends JobTestBase {
 		assertEquals("50", text(item, R.id.tv_addsaledetail_maxIncrease));
 		assertEquals("李师傅", text(item, R.id.tv_37_addsaledetail_memberName));
 
+		type(item, R.id.edit_addsaledetail, "99999999999");
+		click(item, R.id.btn_37_detail_1);
+		ok(dialog("出价须在350至390积分之间"));
 		type(item, R.id.edit_addsaledetail, "400");
 		click(item, R.id.btn_37_detail_1);
 		ok(dialog("出价须在350至390积分之间"));
@@ -248,6 +252,35 @@ public class AuctionJobsTest extends JobTestBase {
 		ListView bidders = (ListView) item.findViewById(R.id.addsale_list_show);
 		assertEquals(2, bidders.getAdapter().getCount());
 		assertEquals("好味餐厅", cell(bidders, 1, R.id.memberName_add));
+	}
+
+	@Test
+	public void footerRowOfEachRoundListOpensNoItem() {
+		P32_onegroupshopping shop = round("72", P32_onegroupshopping.class);
+		tap(list(shop, R.id.group_buy_show_lv, 3), 2);
+		P37_addsale sale = round("61", P37_addsale.class);
+		tap(list(sale, R.id.addsale_show_lv, 5), 4);
+		P38_sub sub = round("82", P38_sub.class);
+		tap(list(sub, R.id.sub_show_lv, 3), 2);
+		assertNull(shadowOf(shop).getNextStartedActivity());
+		assertNull(shadowOf(sale).getNextStartedActivity());
+		assertNull(shadowOf(sub).getNextStartedActivity());
+	}
+
+	@Test
+	public void ruleTabOfARoundWithoutItemsOpensNothing() {
+		P32_onegroupshopping shop = round("99", P32_onegroupshopping.class);
+		dialog("团购物品不存在");
+		click(shop, R.id.btn_32_2);
+		P37_addsale sale = round("99", P37_addsale.class);
+		dialog("活动不存在");
+		click(sale, R.id.btn_37_2);
+		P38_sub sub = round("99", P38_sub.class);
+		dialog("物品详情不存在");
+		click(sub, R.id.btn_38_2);
+		assertNull(shadowOf(shop).getNextStartedActivity());
+		assertNull(shadowOf(sale).getNextStartedActivity());
+		assertNull(shadowOf(sub).getNextStartedActivity());
 	}
 
 	@Test
@@ -319,5 +352,25 @@ public class AuctionJobsTest extends JobTestBase {
 		until(cut, R.id.tv_38_subdetail_name, "不锈钢操作台");
 		click(cut, R.id.btn_38_detail_3);
 		assertTrue(text(next(cut, P78_share.class), R.id.sina_text).contains("减价拍活动【不锈钢操作台】（编号SA02）"));
+	}
+
+	@Test
+	public void shareBeforeTheDetailHasLoadedOpensNothing() {
+		server.stop();
+		app().setCategoryHashValue("itemId", "TB01");
+		P33_onegroupjieti group = start(P33_onegroupjieti.class);
+		dialog("数据下载出现异常");
+		click(group, R.id.btn_33_31);
+		app().setCategoryHashValue("itemId", "AU02");
+		P37_addsaledetail bid = start(P37_addsaledetail.class);
+		dialog("数据下载出现异常");
+		click(bid, R.id.btn_37_detail_3);
+		app().setCategoryHashValue("itemId", "SA02");
+		P38_subtractactivitydetail cut = start(P38_subtractactivitydetail.class);
+		dialog("数据下载出现异常");
+		click(cut, R.id.btn_38_detail_3);
+		assertNull(shadowOf(group).getNextStartedActivity());
+		assertNull(shadowOf(bid).getNextStartedActivity());
+		assertNull(shadowOf(cut).getNextStartedActivity());
 	}
 }
