@@ -323,14 +323,16 @@ public class HttpUtil {
 					httpURLConnection.getInputStream()));
 
 			String line;
+			word = "";
 			while ((line = rd.readLine()) != null) {
-				word = line;
+				word += line;
 			}
 
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
 		} catch (IOException e) {
+			word = server_err;
 			e.printStackTrace();
 		}
 		return word;
@@ -364,9 +366,6 @@ public class HttpUtil {
 			HttpEntity httpEntity = httpResponse.getEntity();
 			List<Cookie> cooks = defaultHttpClient.getCookieStore().getCookies();
 
-			if (httpEntity != null) {
-				httpEntity.consumeContent();
-			}
 			if (cooks.size() == 0) {
 				Log.i("info", "没有获取到cookie");
 			} else {
@@ -386,6 +385,9 @@ public class HttpUtil {
 			String lines;
 			while ((lines = reader.readLine()) != null) {
 				temp.append(lines);
+			}
+			if (httpEntity != null) {
+				httpEntity.consumeContent();
 			}
 			Log.i("info", "json--->" + temp.toString());
 			defaultHttpClient.getConnectionManager().shutdown();
@@ -693,8 +695,11 @@ public class HttpUtil {
 		String word = "";
 
 		Log.i("info", "parmas ---> " + parameters);
+		if (parameters.size() > 0) {
+			word = getparameters(parameters);
+		}
 		try {
-			urlConnection = getConnection(inter);
+			urlConnection = getConnection(URL + inter);
 			urlConnection.connect();
 			Log.i("info", "url--->" + URL + inter);
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "utf-8"));
@@ -1075,7 +1080,7 @@ public class HttpUtil {
 		Log.i("info", "paramer ---> " + paramer );
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		for (int i = 0; i < paramer.size(); i++) {
-			String[] ss = paramer.get(i).trim().split("=");
+			String[] ss = paramer.get(i).trim().split("=", 2);
 			params.add(new BasicNameValuePair(ss[0].trim(), ss[1].trim()));
 		}
 		try {

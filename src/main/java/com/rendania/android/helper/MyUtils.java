@@ -7,7 +7,7 @@ public class MyUtils {
 
 	// parseTime
 	public static String parseTime(String time) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 		long lcc_time = Long.valueOf(time);
 		return sdf.format(new Date(lcc_time * 1000L));
 	}

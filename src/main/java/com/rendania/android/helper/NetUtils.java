@@ -1,10 +1,11 @@
 package com.rendania.android.helper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class NetUtils {
-	public static byte[] readBytes(InputStream is) {
+	public static byte[] readBytes(InputStream is) throws IOException {
 		try {
 			byte[] buffer = new byte[1024];
 			int len = -1;
@@ -14,13 +15,13 @@ public class NetUtils {
 			}
 			baos.close();
 			return baos.toByteArray();
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 
-	public static String readString(InputStream is) {
+	public static String readString(InputStream is) throws IOException {
 		return new String(readBytes(is));
 	}
 }

@@ -16,11 +16,15 @@ import java.io.InputStreamReader;
  * */
 public class SaveInfoByFile {
 
-	// 创建文件夹及文件
+	// 在应用的文件目录下创建文件
 	public static void createFile(Context context, String fileName) {
-		File destDir = new File("/data/data/ttl/" + fileName + ".txt");
+		File destDir = new File(context.getFilesDir(), fileName + ".txt");
 		if (!destDir.exists()) {
-			destDir.mkdirs();
+			try {
+				destDir.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
