@@ -92,7 +92,7 @@ public class TransferView extends View {
 	}
 
 	private void startThread() {
-		handler.postAtTime(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(isCircle){

@@ -109,6 +109,10 @@ public class Onlinelotto extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
+									// the last row is the "load more" footer, not a gift
+									if(position >= ActivityList.size()){
+										return;
+									}
 									intent.setClass(Onlinelotto.this, Onlinelottodetail.class);
                                     // The itemId is also stored in myApplication under "itemId",
                                     // which Onlinelottodetail reads to build its detail and buy
@@ -138,8 +142,11 @@ public class Onlinelotto extends BaseActivity {
 						btn_lotto_2.setBackgroundResource(R.drawable.top_right_q);
 						break;
 					case R.id.btn_lotto_2:
-										// Needs at least one loaded item; the first item's issue
-										// number is passed as "name".
+										// Does nothing until an item is loaded; the first item's
+										// issue number is passed as "name".
+										if (ActivityList.size() == 0) {
+											break;
+										}
 										intent.putExtra("name", ActivityList.get(0).getIssueNum());
 										intent.setClass(Onlinelotto.this, Onlinelottorule.class);
 										startActivityFinish(intent);

@@ -39,8 +39,8 @@ public class Onlinelottodetail extends BaseActivity{
 	private MyApplication myApplication;
 	private Button title_btn1;
 	/**
-	 * Filled by the detail response; the share button reads "giftName" from it, so sharing needs
-	 * the detail to have arrived.
+	 * Filled by the detail response; the share button reads "giftName" from it, so it does nothing
+	 * until the detail has arrived.
 	 */
 	private HashMap map;
 	private TextView tv_lottodetail_giftName,tv_lottodetail_activityStock,tv_lottodetail_activityPrice,
@@ -103,6 +103,10 @@ public class Onlinelottodetail extends BaseActivity{
        
 			@Override
 			public void onClick(View v) {
+				// Does nothing until the detail, with its gift name, has arrived.
+				if (map == null || map.get("giftName") == null) {
+					return;
+				}
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
 				// 1: 抽奖活动
 				myApplication.setShare_type(1);
@@ -154,12 +158,13 @@ public class Onlinelottodetail extends BaseActivity{
 	
 	};
 	/**
-	 * Sends the buy request rather than showing a dialog. params still holds the detail request's
-	 * itemId entry, and another is appended on each tap.
+	 * Sends the buy request rather than showing a dialog. params is cleared first, so it holds
+	 * only this request's itemId.
 	 */
 	public void createdialog(){
 		myApplication=(MyApplication)getApplication();
 		String methodName = "onlineLotteryService/buyGifts";
+		params.clear();
 		params.add("itemId="+myApplication.getCategoryHashValue("itemId"));
 		String sessionId=myApplication.getSessionID();
 		progressDialog.show();

@@ -119,7 +119,7 @@ public class P19_activity_1 extends BaseActivity{
 					
 					// activityType must be a numeric string, or Integer.valueOf throws
 					// NumberFormatException. Types 1, 2 and 4 to 8 each record an event and pick
-					// their own screen; type 3 has no case.
+					// their own screen; type 3 and any other value have none, so the tap does nothing.
 					switch(Integer.valueOf(ActivityList.get(arg2).getActivityType())){
 						case 1:
 							MobclickAgent.onEvent(P19_activity_1.this, YoumengClick.onehit_id);
@@ -149,6 +149,8 @@ public class P19_activity_1 extends BaseActivity{
 							MobclickAgent.onEvent(P19_activity_1.this, YoumengClick.sub_id);
 							intent.setClass(P19_activity_1.this, P38_sub.class);
 							break;
+						default:
+							return;
 					}
 					startActivityFinish(intent);
 				}

@@ -126,6 +126,10 @@ public class P20_crazyshopping extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				// the last row is the "load more" footer, not a gift
+				if (arg2 >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass(P20_crazyshopping.this, P21_giftdetails.class);
 
 				b.putString("itemId", ActivityList.get(arg2).getItemId());
@@ -336,7 +340,10 @@ public class P20_crazyshopping extends BaseActivity {
 					break;
 
 				case R.id.btn_20_2:
-					// Needs at least one loaded item, since it reads index 0.
+					// Does nothing until an item is loaded, since it reads index 0.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					intent.putExtra("name", ActivityList.get(0).getIssueNum());
 					intent.setClass(P20_crazyshopping.this,
 							P27_crazyshopping.class);

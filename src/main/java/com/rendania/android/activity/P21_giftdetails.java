@@ -58,7 +58,8 @@ public class P21_giftdetails extends BaseActivity {
 	private Button btn_21_2;
 	private TextView tv_21_unit2;
 	/**
-	 * Filled by handler. The cart and share buttons read from it, so they expect it to be loaded.
+	 * Filled by handler. The cart and share buttons read from it, so they do nothing until it is
+	 * loaded.
 	 */
 	private HashMap map;
 
@@ -116,6 +117,10 @@ public class P21_giftdetails extends BaseActivity {
 		btn_21_1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				// Does nothing until the detail has arrived.
+				if (map == null || map.size() == 0) {
+					return;
+				}
 				Intent it = new Intent(P21_giftdetails.this, P22_cart.class);
 
 				// A new cart entry always starts with count "1". It is added only when no entry
@@ -167,8 +172,10 @@ public class P21_giftdetails extends BaseActivity {
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
 				myApplication.setShare_type(1);
 				myApplication.setShare_method("preferentialActivity");
-				// The share name comes from the loaded giftName. toString fails if that key is
-				// absent.
+				// The share name comes from the loaded giftName; without it the tap does nothing.
+				if (map == null || map.get("giftName") == null) {
+					return;
+				}
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent = new Intent(P21_giftdetails.this,
 						P78_share.class);

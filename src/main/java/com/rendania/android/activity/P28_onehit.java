@@ -123,6 +123,10 @@ public class P28_onehit extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// the last row is the "load more" footer, not a gift
+				if (position >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass(P28_onehit.this, P29_activitydetail.class);
 				b.putString("itemId", ActivityList.get(position).getItemId());
 				myApplication.setCategoryHashValue("itemId",
@@ -155,8 +159,11 @@ public class P28_onehit extends BaseActivity {
 					break;
 
 				case R.id.btn_28_2:
-					// Needs at least one loaded gift, because the title handed to the rule screen
-					// comes from the first entry.
+					// Does nothing until a gift is loaded, because the title handed to the rule
+					// screen comes from the first entry.
+					if (ActivityList.size() == 0) {
+						break;
+					}
 					intent.putExtra("name", ActivityList.get(0).getIssueNum());
 					intent.setClass(P28_onehit.this, P28_onehitrule.class);
 					startActivityFinish(intent);

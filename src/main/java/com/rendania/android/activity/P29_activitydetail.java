@@ -93,7 +93,8 @@ public class P29_activitydetail extends BaseActivity {
 		}
 	};
 	/**
-	 * Stays null until the LIST_INFO message arrives; the share button reads giftName from it.
+	 * Stays null until the LIST_INFO message arrives; the share button reads giftName from it and
+	 * does nothing before.
 	 */
 	private HashMap map;
 	private MyApplication myApplication;
@@ -160,6 +161,10 @@ public class P29_activitydetail extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				// Does nothing until the detail, with its gift name, has arrived.
+				if (map == null || map.get("giftName") == null) {
+					return;
+				}
 				// Share type 1 and method "miaoShaActivity" mark this as a miaoSha share of the
 				// current itemId.
 				myApplication.setShare_id(myApplication
@@ -190,6 +195,7 @@ public class P29_activitydetail extends BaseActivity {
 	public void createdialog() {
 		myApplication = ((MyApplication) getApplication());
 		String methodName = "miaoShaService/createOrder";
+		params.clear();
 		params.add("itemId="
 				+ myApplication.getCategoryHashValue("itemId"));
 

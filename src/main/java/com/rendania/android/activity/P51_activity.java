@@ -156,7 +156,8 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 	 * @param view
 	 */
 	public void start(View view) {
-		// The start button is re-enabled only when the wheel reports it has finished.
+		// The start button is re-enabled when the wheel reports it has finished, or when the
+		// server's answer does not spin it.
 		if (!activityId.equals("0")) {
 			progressDialog.setMessage("正在初始化转盘......");
 			progressDialog.show();
@@ -207,10 +208,12 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 			case 2:
 				progressDialog.dismiss();
 				// The status is either an error code in statusMap or a prize number. statusMap is
-				// checked first, so a code listed there never spins the wheel.
+				// checked first, so a code listed there never spins the wheel and the start button
+				// is enabled again at once.
 				int status = Integer.valueOf(msg.obj.toString());
 				if (statusMap.containsKey(status)) {
 					myToast(statusMap.get(status));
+					start.setClickable(true);
 				} else {
 					// Accepts only prize numbers 1 to 12. The wheel stops at slot status-1, so
 					// status 3 stops at slot 2.
@@ -222,6 +225,7 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 					} else {
 						// Any other number is treated as a failed connection.
 						myToast("无法连接到服务器！");
+						start.setClickable(true);
 					}
 				}
 				break;

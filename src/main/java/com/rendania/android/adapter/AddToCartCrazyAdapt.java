@@ -101,10 +101,14 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 				
 				@Override
 				public void afterTextChanged(Editable s) {
-					// Empty text becomes 0. Other text goes to Integer.valueOf, which throws
-					// NumberFormatException for non-digits or values beyond int range.
+					// Empty text becomes 0, and so does text that is no int (non-digits or values
+					// beyond int range).
 					if(s!=null&&s.length()!=0){
-						count=Integer.valueOf(s.toString());}
+						try {
+							count=Integer.valueOf(s.toString());
+						} catch (NumberFormatException e) {
+							count=0;
+						}}
 					else{
 						count=0;
 					}

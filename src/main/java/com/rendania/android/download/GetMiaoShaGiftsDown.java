@@ -26,9 +26,9 @@ public class GetMiaoShaGiftsDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	/**
-	 * Static, and every constructor replaces it, so all instances share one list.
+	 * This run's items, in a list of its own that goes to the handler.
 	 */
-	private static List<GetMiaoShaGifts> list;
+	private List<GetMiaoShaGifts> list;
 
 	public GetMiaoShaGiftsDown(Handler handler, String inter,List<String> parameters) {
 		super();

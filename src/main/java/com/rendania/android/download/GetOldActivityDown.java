@@ -25,9 +25,9 @@ public class GetOldActivityDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	/**
-	 * Static, and every constructor replaces it, so all instances share one list.
+	 * This run's items, in a list of its own that goes to the handler.
 	 */
-	private static List<GetOldActivity> list;
+	private List<GetOldActivity> list;
 
 	public GetOldActivityDown(Handler handler, String inter,List<String> parameters) {
 		super();

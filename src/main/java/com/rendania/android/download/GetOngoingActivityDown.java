@@ -31,9 +31,9 @@ public class GetOngoingActivityDown extends Thread{
 	
 
 	/**
-	 * Static, and every constructor replaces it, so all instances share one list.
+	 * This run's items, in a list of its own that goes to the handler.
 	 */
-	private static List<GetOngoingActivity> list;
+	private List<GetOngoingActivity> list;
 
 	public GetOngoingActivityDown(Handler handler, String inter,List<String> parameters) {
 		super();

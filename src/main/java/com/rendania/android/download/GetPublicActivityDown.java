@@ -20,7 +20,7 @@ public class GetPublicActivityDown extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<GetPublicActivity> list;
+	private List<GetPublicActivity> list;
 
 	/**
 	 * Posts parameters to inter and sends the parsed activities to the handler as message 1.
@@ -53,18 +53,22 @@ public class GetPublicActivityDown extends Thread {
 				gt.setImage(image);
 				list.add(gt);
 			}
-			// Sent only on success. Every caught failure is just printed, so the handler gets no
-			// message at all.
+			// Sent only on success; every caught failure sends 5, as the other activity lists do.
 			handler.obtainMessage(1, list).sendToTarget();
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 

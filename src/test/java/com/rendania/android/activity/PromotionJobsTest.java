@@ -1,6 +1,7 @@
 package com.rendania.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.rendania.android.helper.HttpUtil;
 import com.rendania.android.imgCache.MyApplication;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
@@ -57,6 +60,17 @@ public class PromotionJobsTest extends JobTestBase {
 		until(() -> lv.getAdapter().getCount() == 8);
 		tap(lv, 0);
 		assertNull(shadowOf(p19).getNextStartedActivity());
+	}
+
+	@Test
+	public void activityRowOfATypeWithNoScreenOpensNothing() throws Exception {
+		server.store.activities.add(0, new JSONObject(activity("11").toString()).put("activityId", "31").put("activityType", "3"));
+		P19_activity_1 p19 = start(P19_activity_1.class);
+		ListView lv = (ListView) p19.findViewById(R.id.activity_show_lv);
+		until(() -> lv.getAdapter().getCount() == 11);
+		tap(lv, 0);
+		assertNull(shadowOf(p19).getNextStartedActivity());
+		assertFalse(p19.isFinishing());
 	}
 
 	@Test
@@ -129,6 +143,11 @@ public class PromotionJobsTest extends JobTestBase {
 		P22_cart back = next(indent, P22_cart.class);
 		until(() -> text(back, R.id.tv_22_stock).equals("4") && text(back, R.id.tv_22_price).equals("1000.0"));
 		assertEquals(orders, server.store.orders.size());
+
+		ListView backRows = (ListView) back.findViewById(R.id.crazyshopping_cart_list);
+		((TextView) row(backRows, 0).findViewById(R.id.crazy_list_edit)).setText("99999999999");
+		until(() -> text(back, R.id.tv_22_stock).equals("2") && text(back, R.id.tv_22_price).equals("400.0"));
+		assertEquals("0", app().getAddToPreferentialCartList().get(0).getCount());
 	}
 
 	@Test
@@ -227,6 +246,7 @@ public class PromotionJobsTest extends JobTestBase {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(pointer.getWidth(), pointer.getHeight(), Bitmap.Config.ARGB_8888));
 		until(() -> {
 			pointer.draw(canvas);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 			return latest() != null;
 		});
 		assertEquals(server.store.history.get(0).getString("item"), shadowOf(latest()).getMessage().toString());
@@ -238,6 +258,7 @@ public class PromotionJobsTest extends JobTestBase {
 		click(wheel, R.id.start);
 		assertEquals("积分不足 ", toast());
 		assertEquals("10", server.store.member("chef01").getString("score"));
+		assertTrue(wheel.findViewById(R.id.start).isClickable());
 	}
 
 	@Test
@@ -248,10 +269,50 @@ public class PromotionJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void detailButtonsDoNothingUntilTheDetailHasCome() {
+		app().setCategoryHashValue("itemId", "9999");
+		int[][] buttons = { { R.id.btn_21_1, R.id.btn_21_3 }, { R.id.btn_29_3 }, { R.id.btn_lottodetail_3 } };
+		Class<?>[] screens = { P21_giftdetails.class, P29_activitydetail.class, Onlinelottodetail.class };
+		for (int i = 0; i < screens.length; i++) {
+			@SuppressWarnings("unchecked")
+			Activity detail = start((Class<Activity>) screens[i]);
+			AlertDialog failed = answer("数据下载出现异常,请点击刷新重试!");
+			for (int button : buttons[i])
+				click(detail, button);
+			assertNull(shadowOf(detail).getNextStartedActivity());
+			failed.dismiss();
+		}
+		assertTrue(app().getAddToPreferentialCartList().isEmpty());
+	}
+
+	@Test
 	public void moreShowsTheNextPageOnEveryGiftList() {
 		assertNextPage(openList(P20_crazyshopping.class, "51"), R.id.crazyshopping_show_lv, 12, R.id.crazy_tv_giftName, "防油围裙");
 		assertNextPage(openList(P28_onehit.class, "11"), R.id.onehit_show_lv, 11, R.id.onehit_tv_giftName, "擀面杖");
 		assertNextPage(openList(Onlinelotto.class, "21"), R.id.lotto_show_lv, 11, R.id.lotto_tv_giftName, "200元购物卡");
+	}
+
+	@Test
+	public void giftListsIgnoreTheFooterRowAndTheRuleTabWithoutGifts() {
+		Class<?>[] screens = { P20_crazyshopping.class, P28_onehit.class, Onlinelotto.class };
+		String[] ids = { "51", "11", "21" };
+		int[] lists = { R.id.crazyshopping_show_lv, R.id.onehit_show_lv, R.id.lotto_show_lv };
+		int[] rules = { R.id.btn_20_2, R.id.btn_28_2, R.id.btn_lotto_2 };
+		for (int i = 0; i < screens.length; i++) {
+			@SuppressWarnings("unchecked")
+			Activity list = openList((Class<Activity>) screens[i], ids[i]);
+			ListView lv = (ListView) list.findViewById(lists[i]);
+			tap(lv, lv.getAdapter().getCount() - 1);
+			assertNull(shadowOf(list).getNextStartedActivity());
+
+			app().setCategoryHashValue("activityId", "99");
+			@SuppressWarnings("unchecked")
+			Activity empty = start((Class<Activity>) screens[i]);
+			AlertDialog none = answer("活动不存在,按确定刷新，按取消返回上一界面");
+			click(empty, rules[i]);
+			assertNull(shadowOf(empty).getNextStartedActivity());
+			none.dismiss();
+		}
 	}
 
 	@Test
