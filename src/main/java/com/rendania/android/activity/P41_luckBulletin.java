@@ -54,6 +54,9 @@ public class P41_luckBulletin extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
+						if(position >= ActivityList.size()){
+							return;
+						}
 						intent.setClass(P41_luckBulletin.this, P42_ntanotice.class);
 						b.putString("id", ActivityList.get(position).getId());
 						myApplication.setCategoryHashValue("name", "中奖信息");

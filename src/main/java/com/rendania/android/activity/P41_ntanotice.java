@@ -164,6 +164,9 @@ public class P41_ntanotice extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
+						if (position >= ActivityList.size()) {
+							return;
+						}
 						intent.setClass(P41_ntanotice.this, P42_ntanotice.class);
 						// The detail screen reads the bulletin id and title from the "id" and
 						// "name" keys set here.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.rendania.android.download.BulletinDetailDown;
 import com.rendania.android.entity.BulletinDetail;
+import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class P42_ntanotice extends BaseActivity {
 		String methodName = "bulletinService/bulletinDetail";
 		List<String> params = new ArrayList<String>();
 		params.add("bulletinId=" + myApplication.getCategoryHashValue("id"));
-		// The dialog is dismissed only when the handler gets what == 1.
+		// The handler dismisses the dialog on every reply.
 		progressDialog.show();
 		gp = new BulletinDetailDown(handler, methodName, params);
 		gp.start();
@@ -108,8 +109,9 @@ public class P42_ntanotice extends BaseActivity {
 
 	}
 
-	private Handler handler = new Handler() {
+	private Handler handler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
 			if (msg.what == 1) {
 				// Only the first element is used, so a reply with what == 1 must hold at least one
 				// detail.
@@ -127,6 +129,8 @@ public class P42_ntanotice extends BaseActivity {
 				webView.loadDataWithBaseURL(null, value3, "text/html", "utf-8",
 						null);
 
+			} else {
+				progressDialog.dismiss();
 			}
 		}
 	};

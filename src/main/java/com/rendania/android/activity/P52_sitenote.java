@@ -73,6 +73,9 @@ public class P52_sitenote extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				if (arg2 >= messages.size()) {
+					return;
+				}
 		          Intent it=new Intent(P52_sitenote.this, P53_sitenote.class);
 		          // Passes the message id under the extra "one" and finishes this screen.
 		          it.putExtra("one", messages.get(arg2).getId());

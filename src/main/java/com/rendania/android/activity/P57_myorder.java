@@ -70,6 +70,7 @@ public class P57_myorder extends BaseActivity {
 					// page 3 that is pageSize 30, so the same rows stay loaded and page stays
 					// valid for the next "load more".
 					orders.clear();
+					boxAdapter.notifyDataSetChanged();
 					getData(1,page*number);
 				}
 				break;

@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches one bulletin and sends it to the handler as what=1, inside a one-element list.
+ * Fetches one bulletin and sends it to the handler as what=1, inside a one-element list; a failure
+ * as what=5.
  */
 public class BulletinDetailDown extends Thread {
 	private String inter; // 接口名
@@ -63,14 +64,19 @@ public class BulletinDetailDown extends Thread {
 			handler.obtainMessage(1, list).sendToTarget();
 
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 	}

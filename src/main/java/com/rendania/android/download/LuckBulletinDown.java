@@ -23,7 +23,7 @@ public class LuckBulletinDown extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<LuckBulletin> list;
+	private List<LuckBulletin> list;
 
 	/**
 	 * Loads bulletins from output.bulletinList and sends them as message 1. Failures are only

@@ -45,8 +45,7 @@ public class MyMessageDatailDown extends Thread {
 			JSONObject obj = new JSONObject(result);
 			JSONObject obj1 = obj.getJSONObject("output");
 			String message = obj1.getString("message");
-			// The value of "message" is used as a key into the top-level object, not into output.
-			JSONObject mObj = obj.getJSONObject(message);
+			JSONObject mObj = new JSONObject(message);
 			String id = mObj.getString("id");
 			String title = mObj.getString("title");
 			String content = mObj.getString("content");

@@ -29,7 +29,7 @@ public class NtaBulletinDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	// data save list
-	private static List<NtaBulletin> list;
+	private List<NtaBulletin> list;
 	private String pageNo;
 	private String pageSize;
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Sends one box-use request; success is reported as what 2 with no payload.
+ * Sends one box-use request; success is reported as what 2 with no payload, a refusal as what 4.
  */
 public class UseOneBoxDown extends ThreadCommon {
 
@@ -42,10 +42,10 @@ public class UseOneBoxDown extends ThreadCommon {
 				JSONObject jsonObject = new JSONObject(json);
 				// output is a string holding JSON, so it is parsed a second time.
 				JSONObject outputObject = new JSONObject(jsonObject.getString("output"));
-				// Only the session id is checked; no resultCode is read, so any reply with a
-				// matching session counts as success.
 				if(!outputObject.getString("sessionId").equals(myApplication.getSession())){
 					handler.sendEmptyMessage(6);
+				}else if(!outputObject.optString("resultCode", "OK").equals("OK")){
+					handler.sendEmptyMessage(4);
 				}else {
 					handler.obtainMessage(2, null).sendToTarget();
 				}

@@ -1,6 +1,8 @@
 package com.rendania.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
 
 import ttl.com.cn.R;
 
@@ -40,6 +45,8 @@ public class UserCentreJobsTest extends JobTestBase {
 		assertEquals("积分商城新品上架", rowText(lv, 0, R.id.nta_notice_tv));
 		row(lv, 10).findViewById(R.id.refer).performClick();
 		until(() -> lv.getCount() == 13);
+		lv.performItemClick(row(lv, 12), 12, 0);
+		assertNull(shadowOf(notices).getNextStartedActivity());
 		lv.performItemClick(row(lv, 11), 11, 0);
 		P42_ntanotice detail = next(notices, P42_ntanotice.class);
 		until(() -> !text(detail, R.id.tv_42_1).isEmpty());
@@ -51,11 +58,27 @@ public class UserCentreJobsTest extends JobTestBase {
 		P41_luckBulletin winners = next(notices, P41_luckBulletin.class);
 		ListView wl = listWithRows(winners, R.id.nta_notice_show_lv, 5);
 		assertEquals(View.GONE, row(wl, 5).findViewById(R.id.refer).getVisibility());
+		wl.performItemClick(row(wl, 5), 5, 0);
+		assertNull(shadowOf(winners).getNextStartedActivity());
 		wl.performItemClick(row(wl, 1), 1, 0);
 		P42_ntanotice won = next(winners, P42_ntanotice.class);
 		until(() -> !text(won, R.id.tv_42_1).isEmpty());
 		assertEquals("网上抽奖中奖名单", text(won, R.id.tv_42_1));
 		assertEquals("中奖信息", text(won, R.id.title_tv));
+	}
+
+	@Test
+	public void noticeThatFailsToLoadOffersARefresh() {
+		P03_mainAct home = login("chef01", "123456", false);
+		click(home, R.id.tv_03_1);
+		P41_ntanotice notices = next(home, P41_ntanotice.class);
+		ListView lv = listWithRows(notices, R.id.nta_notice_show_lv, 10);
+		server.stop();
+		lv.performItemClick(row(lv, 0), 0, 0);
+		P42_ntanotice detail = next(notices, P42_ntanotice.class);
+		AlertDialog failed = dialogAfter(null);
+		assertEquals("数据下载出现异常,请点击刷新重试!", shadowOf(failed).getMessage().toString());
+		assertFalse(detail.progressDialog.isShowing());
 	}
 
 	@Test
@@ -65,6 +88,8 @@ public class UserCentreJobsTest extends JobTestBase {
 		row(lv, 10).findViewById(R.id.refer).performClick();
 		until(() -> lv.getCount() == 13);
 		assertEquals("欢迎加入", rowText(lv, 11, R.id.note_title));
+		lv.performItemClick(row(lv, 12), 12, 0);
+		assertNull(shadowOf(notes).getNextStartedActivity());
 
 		row(lv, 0).findViewById(R.id.btn_52_1).performClick();
 		until(() -> lv.getCount() == 12);
@@ -119,6 +144,18 @@ public class UserCentreJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void refusedBoxStaysInTheList() throws Exception {
+		server.on("userService/useBox", r -> Store.out(r).put("resultCode", "ERROR").put("errorMessage", "宝箱不能使用"));
+		P54_mychest chest = next(manage(R.id.btn_linear_43_2), P54_mychest.class);
+		ListView lv = listWithRows(chest, R.id.chest_listview, 3);
+		row(lv, 0).findViewById(R.id.btn_54_1).performClick();
+		assertEquals("服务器出现异常,请稍后重试!", toast());
+		assertEquals(chest.progressDialog, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(4, lv.getCount());
+		assertEquals("BX00201", rowText(lv, 0, R.id.box_number));
+	}
+
+	@Test
 	public void myOrdersPageAndCancelOneGivesItsPointsBack() throws Exception {
 		P57_myorder orders = next(manage(R.id.btn_43_2), P57_myorder.class);
 		ListView lv = listWithRows(orders, R.id.order_listview, 10);
@@ -138,6 +175,26 @@ public class UserCentreJobsTest extends JobTestBase {
 		assertEquals(View.GONE, row(lv, 0).findViewById(R.id.deleteBt).getVisibility());
 		assertEquals("550", server.store.member("chef01").getString("score"));
 		assertEquals("8", order("NO20001912").getString("status"));
+	}
+
+	/** Back closes the wait dialog of the reload after a cancel, and the list is scrolled before the reload's reply. */
+	@Test
+	public void ordersScrollWhileTheyReloadAfterACancel() throws Exception {
+		P57_myorder orders = next(manage(R.id.btn_43_2), P57_myorder.class);
+		ListView lv = listWithRows(orders, R.id.order_listview, 10);
+		row(lv, 0).findViewById(R.id.deleteBt).performClick();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 15000;
+		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end)
+			if (looper.isIdle())
+				Thread.sleep(20);
+			else
+				looper.runOneTask();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		orders.progressDialog.cancel();
+		lv.scrollListBy(lv.getHeight());
+		until(() -> lv.getCount() == 11);
+		assertEquals("订单取消", rowText(lv, 0, R.id.status));
 	}
 
 	@Test
