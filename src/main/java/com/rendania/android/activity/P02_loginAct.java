@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,14 +118,16 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 					InputMethodManager.RESULT_UNCHANGED_SHOWN);
 			imm.hideSoftInputFromWindow(password_1.getWindowToken(),
 					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			userInfo.clear();
 			userInfo.add("userName=" + user_name_1.getText().toString().trim());
 			userInfo.add("password=" + password_1.getText().toString().trim());
-			userInfo.add("userType=2");
 			userInfo.add("mobileId=" + getImieStatus());
 			userInfo.add("operateSource=2");
 			userInfo.add("mobileOsType=android");// 手机操作系统 android,iphone
 			if (login_rb_01.isChecked()) {
 				userInfo.add("userType=1");
+			} else {
+				userInfo.add("userType=2");
 			}
 
 			progressDialog.show();
@@ -220,6 +223,9 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void setDate(String userName, String password) {
+		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
+		userName = Base64.encodeToString(jiami(userName).getBytes(), Base64.NO_WRAP);
+		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
 		SharedPreferences user = getSharedPreferences("save_info",
 				Context.MODE_PRIVATE);
 		// 取出所有记住的密码
@@ -260,8 +266,8 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 			if (infos != null) {
 				for (int i = 0; i < infos.length; i++) {
 					Map<String, String> userMap = new HashMap<String, String>();
-					userMap.put("userName", infos[i].split("_")[0]);
-					userMap.put("userPassword", infos[i].split("_")[1]);
+					userMap.put("userName", jiemi(new String(Base64.decode(infos[i].split("_")[0], Base64.NO_WRAP))));
+					userMap.put("userPassword", jiemi(new String(Base64.decode(infos[i].split("_")[1], Base64.NO_WRAP))));
 					userInfoList.add(userMap);
 				}
 			}
@@ -323,7 +329,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		if (value.equals("")) {
 			returns = false;
 		}
-		userInfo.add("userType=" + jiemi(value));
+		userInfo.add("userType=" + value);
 		return returns;
 	}
 

@@ -137,11 +137,10 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 			case 2: { // 显示省市信息
 				sharPreferences = getApplicationContext().getSharedPreferences("about_info", MODE_PRIVATE);
 				String provie = sharPreferences.getString("provinces", "");
-				// An empty string leaves the switch here, so positions are not read, adapters are
-				// not notified and the progress dialog stays open.
+				// An empty string only shows a toast; positions are still read, the adapters notified
+				// and the progress dialog closed below.
 				if (provie.equals("")) {
 					myToast("省市列表为空!");
-					break;
 				} else {
 					String[] ss = provie.split(","); // 将字符串分割
 					// Entries are appended to the existing lists, so every message 2 adds the
@@ -172,7 +171,6 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 				provie = sharPreferences.getString("positions", "");
 				if (provie.equals("")) {
 					myToast("职务列表为空!");
-					break;
 				} else {
 					String[] ss = provie.split(","); // 将字符串分割
 					for (String s : ss) {

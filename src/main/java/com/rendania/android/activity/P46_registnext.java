@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -159,6 +160,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 
 		case R.id.btn_46_next_2:
 			it.setClass(this, P46_registnext.class);
+			it.putExtras(getIntent());
 			startActivityFinish(it);
 			overridePendingTransition(0, 0);
 			break;
@@ -169,6 +171,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.btn_46_next_3:
 			 if(check()){
+			userInfo = new ArrayList<String>(getIntent().getStringArrayListExtra("one"));
 			userInfo.add("restaurantName="+restaurantName.getText().toString());
 		    userInfo.add("restaurantProvince="+provincesList.get(provinces.getSelectedItemPosition()).getProvinceId());
 		    
@@ -210,6 +213,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 				
 				break;
 			case 2:
+				progressDialog.dismiss();
 				myToast("请检查您的网络！");
 				break;
 			case 3:
@@ -299,6 +303,9 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 		return sb.toString();
 	}
 	private void setDate1(String userName,String password){
+		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
+		userName = Base64.encodeToString(jiami(userName).getBytes(), Base64.NO_WRAP);
+		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
 		SharedPreferences saved = this.getSharedPreferences("save_info", Context.MODE_PRIVATE);
 		String str = saved.getString("info", "");
 		String[] users = str.split(",");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -294,6 +295,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 				}
 				break;
 			case 2:
+				progressDialog.dismiss();
 				myToast("请检查您的网络！");
 				break;
 
@@ -354,6 +356,9 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 
 	// 保存账号记录，同名账号替换，最多保留最近几条
 	private void setDate1(String account, String password) {
+		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
+		account = Base64.encodeToString(jiami(account).getBytes(), Base64.NO_WRAP);
+		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
 
 		SharedPreferences sp = getSharedPreferences("save_info", 0);
 		String up = sp.getString("info", "");
@@ -398,6 +403,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 				String provie = sharPreferences.getString("provinces", "");
 				if(provie.equals("")){
 					myToast("省市列表为空!");
+					progressDialog.dismiss();
 				}else{
 				String[] ss = provie.split(",");
 				for (String s : ss) {

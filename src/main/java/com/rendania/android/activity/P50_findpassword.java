@@ -114,7 +114,7 @@ public class P50_findpassword extends BaseActivity implements View.OnClickListen
 	Myhandler handler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// The progress dialog is dismissed only in this branch.
+			// The progress dialog is dismissed here and on a failed request (what 5).
 			case 0:
 				progressDialog.dismiss();
 				FindPassWord findPassWord = (FindPassWord) msg.obj;
@@ -126,6 +126,10 @@ public class P50_findpassword extends BaseActivity implements View.OnClickListen
 				} else {
 					myToast(findPassWord.getErrorMessage());
 				}
+				break;
+			case 5:
+				progressDialog.dismiss();
+				super.handleMessage(msg);
 				break;
 			}
 		}

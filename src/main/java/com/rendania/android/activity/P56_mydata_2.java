@@ -123,8 +123,9 @@ public class P56_mydata_2 extends BaseActivity{
 				overridePendingTransition(0, 0);
 				break;
 			case R.id.btn_56_1:
-				// Fields are checked in this order: address, contact, telephone. Only the first
-				// empty one is reported and focused, and nothing is sent.
+				// Fields are checked in this order: address, contact, telephone, then the position
+				// list. Only the first failure is reported (an empty field is also focused), and
+				// nothing is sent.
 				if(address.getText().toString().equals("")  ){
 					myToast("地址不能为空!");
 					address.requestFocus();
@@ -134,6 +135,8 @@ public class P56_mydata_2 extends BaseActivity{
 				}else if(telephone.getText().toString().equals("")  ){
 					myToast("联系人手机不能为空!");
 					telephone.requestFocus();
+				}else if(postion.getSelectedItemPosition()<0){
+					myToast("职务列表为空!");
 				}else{
 					progressDialog.show();
 					ArrayList<String> parameters =new ArrayList<String>();
@@ -141,7 +144,8 @@ public class P56_mydata_2 extends BaseActivity{
 					parameters.add("address="+address.getText());
 					parameters.add("contactMobile="+telephone.getText());
 					// The spinner index is used straight as an index into positionsList, because
-					// the adapter draws row i from positionsList.get(i).
+					// the adapter draws row i from positionsList.get(i); with an empty list nothing
+					// is selected and the branch above stops the save.
 					parameters.add("contactDuty="+
 							positionsList.get(postion.getSelectedItemPosition()).getPositionId());
 					

@@ -28,7 +28,7 @@ public class FindPassWordDown extends Thread{
 
 	@Override
 	public void run() {
-		// Every failure is only printed, so the handler gets no message at all.
+		// Any failure (no connection, or a reply that is not the expected JSON) sends what 5.
 		try {
 			String data=HttpUtil.PostDataByUrl(inter, parameters);
 			JSONObject jsonObject = new JSONObject(data);
@@ -51,6 +51,7 @@ public class FindPassWordDown extends Thread{
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(5);
 		}
 	}
 }

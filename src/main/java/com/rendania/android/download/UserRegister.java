@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registers a user. A parsed reply is sent as what 0 with a Regist object. A JSONException sends
- * no message.
+ * Registers a user. A parsed reply is sent as what 0 with a Regist object. A failed request or a
+ * reply that is not the expected JSON sends what 2.
  */
 public class UserRegister extends Thread {
 	private Myhandler handler;
@@ -40,8 +40,8 @@ public class UserRegister extends Thread {
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			// Parsing below still runs on the empty result after this.
 			handler.sendEmptyMessage(2);
+			return;
 		}
 		try {
 			JSONObject j = new JSONObject(result);
@@ -79,6 +79,7 @@ public class UserRegister extends Thread {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}
 }

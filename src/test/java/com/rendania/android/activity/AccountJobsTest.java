@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ttl.com.cn.R;
@@ -104,6 +107,15 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void pastLoginsKeepUnderscoresAndCommasAndNoPasswordInPlainText() throws Exception {
+		JSONObject chef = new JSONObject(server.store.member("chef01").toString());
+		server.store.members.add(chef.put("userName", "chef_02").put("password", "Tang_1,2"));
+		login("chef_02", "Tang_1,2", false);
+		assertFalse(savedLogins().contains("Tang_1,2"));
+		assertEquals(Arrays.asList("chef_02", "Tang_1,2"), pickPastLogin(0));
+	}
+
+	@Test
 	public void registerRestaurantLandsOnHomeAndLogsInLater() throws Exception {
 		P02_loginAct login = start(P02_loginAct.class);
 		click(login, R.id.bt_3);
@@ -120,6 +132,12 @@ public class AccountJobsTest extends JobTestBase {
 		click(form, R.id.regist_tv2);
 		assertTrue(text(next(form, P48_registrule.class), R.id.registrule_tv).startsWith("会员协议"));
 		check(form, R.id.cb_01);
+		String url = HttpUtil.URL;
+		HttpUtil.URL = server.store.base + "img/"; // answers with a picture, not the JSON reply
+		click(form, R.id.btn_47_3);
+		assertEquals("请检查您的网络！", toast());
+		assertFalse(form.progressDialog.isShowing());
+		HttpUtil.URL = url;
 		click(form, R.id.btn_47_3);
 		assertEquals("用户名已存在", toast());
 
@@ -127,6 +145,7 @@ public class AccountJobsTest extends JobTestBase {
 		click(form, R.id.btn_47_3);
 		AlertDialog done = dialogAfter(null);
 		assertEquals("恭喜您注册成功！你可以激活积分啦！", shadowOf(done).getMessage().toString());
+		assertFalse(savedLogins().contains("abc123"));
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		P03_mainAct home = next(form, P03_mainAct.class);
 		assertEquals("激活积分", menu(home).get(0));
@@ -134,6 +153,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(Arrays.asList("1", "3", "302", "湘味馆", "周经理"), Arrays.asList(m.getString("userType"),
 				m.getString("province"), m.getString("city"), m.getString("restaurantName"), m.getString("contact")));
 		assertTrue(server.store.sessions.containsValue(m));
+		assertEquals(Arrays.asList("rest09", "abc123"), pickPastLogin(0));
 
 		login("rest09", "abc123", true);
 	}
@@ -152,7 +172,9 @@ public class AccountJobsTest extends JobTestBase {
 		type(form, R.id.address, "北京市东城区王府井1号");
 		type(form, R.id.telephone, "13800000009");
 		click(form, R.id.btn_46_3);
-		P46_registnext step2 = next(form, P46_registnext.class);
+		P46_registnext first = next(form, P46_registnext.class);
+		click(first, R.id.btn_46_next_2);
+		P46_registnext step2 = next(first, P46_registnext.class);
 		type(step2, R.id.restaurantName, "京华楼");
 		choose(step2, R.id.provinces, 2);
 		type(step2, R.id.restaurantAddress, "上海市黄浦区南京路2号");
@@ -160,9 +182,16 @@ public class AccountJobsTest extends JobTestBase {
 		click(step2, R.id.regist_tv);
 		assertTrue(text(next(step2, P46_registrule.class), R.id.registrule_tv).startsWith("会员协议"));
 		check(step2, R.id.cb_01);
+		String url = HttpUtil.URL;
+		HttpUtil.URL = "http://127.0.0.1:1/webservice/ws/";
+		click(step2, R.id.btn_46_next_3);
+		assertEquals("请检查您的网络！", toast());
+		assertFalse(step2.progressDialog.isShowing());
+		HttpUtil.URL = url;
 		click(step2, R.id.btn_46_next_3);
 		AlertDialog done = dialogAfter(null);
 		assertEquals(" 注册成功", shadowOf(done).getTitle().toString());
+		assertFalse(savedLogins().contains("abc123"));
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		P03_mainAct home = next(step2, P03_mainAct.class);
 		assertEquals("商城", menu(home).get(0));
@@ -170,6 +199,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(Arrays.asList("2", "张师傅", "1", "101", "5", "京华楼", "2", "201"), Arrays.asList(m.getString("userType"),
 				m.getString("name"), m.getString("province"), m.getString("city"), m.getString("position"),
 				m.getString("restaurantName"), m.getString("restaurantProvince"), m.getString("restaurantCity")));
+		assertEquals(Arrays.asList("chef09", "abc123"), pickPastLogin(0));
 
 		login("chef09", "abc123", false);
 	}
@@ -192,6 +222,14 @@ public class AccountJobsTest extends JobTestBase {
 		type(find, R.id.telephone, "13800000001");
 		click(find, R.id.btn_50_1);
 		assertEquals("您的密码已通过短信发送到手机13800000001，请注意查收", toast());
+
+		String url = HttpUtil.URL;
+		HttpUtil.URL = "http://127.0.0.1:1/webservice/ws/";
+		click(find, R.id.btn_50_1);
+		AlertDialog failed = dialogAfter(null);
+		assertEquals("数据下载出现异常,请点击刷新重试!", shadowOf(failed).getMessage().toString());
+		assertFalse(find.progressDialog.isShowing());
+		HttpUtil.URL = url;
 	}
 
 	@Test
@@ -332,6 +370,25 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void anEmptyPositionListLeavesTheFormsUsable() {
+		server.on("dropDownListService/getPositions", r -> new JSONObject().put("positions", new JSONArray()));
+		P46_regist form = start(P46_regist.class);
+		assertEquals("职务列表为空!", toast());
+		assertFalse(form.progressDialog.isShowing());
+		assertTrue(((Spinner) form.findViewById(R.id.provinces)).getCount() > 1);
+
+		P43_manage manage = manage(login("rest01", "123456", true));
+		click(manage, R.id.btn_43_1);
+		P56_mydata_2 profile = next(manage, P56_mydata_2.class);
+		assertEquals("职务列表为空!", toast());
+		type(profile, R.id.address, "广州市天河区体育西路1号");
+		type(profile, R.id.contact, "周经理");
+		type(profile, R.id.telephone, "13900000001");
+		click(profile, R.id.btn_56_1);
+		assertEquals("职务列表为空!", toast());
+	}
+
+	@Test
 	public void loginScreenClosesEveryScreenOpenBeforeIt() {
 		Activity find = start(P50_findpassword.class);
 		Activity rule = start(P48_registrule.class);
@@ -380,6 +437,23 @@ public class AccountJobsTest extends JobTestBase {
 		type(login, R.id.password_1, password);
 		check(login, restaurant ? R.id.login_rb_01 : R.id.login_rb_02);
 		return login;
+	}
+
+	/** The login screen's saved list of past logins, as stored. */
+	private static String savedLogins() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("save_info", Context.MODE_PRIVATE).getString("info", "");
+	}
+
+	/** Opens a new login screen, picks a row of its past logins and returns the name and password it fills in. */
+	private static List<String> pickPastLogin(int row) {
+		P02_loginAct login = start(P02_loginAct.class);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		click(login, R.id.popupwindow);
+		AlertDialog picker = dialogAfter(before);
+		shadowOf(picker).clickOnItem(row);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> !picker.isShowing());
+		return Arrays.asList(text(login, R.id.user_name_1), text(login, R.id.password_1));
 	}
 
 	private static void check(Activity a, int id) {
