@@ -207,7 +207,8 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 
 	protected void creatdialog() {
 		String account = user_name_1.getText().toString();
-		String pass = password_1.getText().toString();
+		// 未勾选记住密码时，记录里只留账号
+		String pass = checkbox.isChecked() ? password_1.getText().toString() : "";
 		setDate(account, pass);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("登录成功");
@@ -266,8 +267,8 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 			if (infos != null) {
 				for (int i = 0; i < infos.length; i++) {
 					Map<String, String> userMap = new HashMap<String, String>();
-					userMap.put("userName", jiemi(new String(Base64.decode(infos[i].split("_")[0], Base64.NO_WRAP))));
-					userMap.put("userPassword", jiemi(new String(Base64.decode(infos[i].split("_")[1], Base64.NO_WRAP))));
+					userMap.put("userName", jiemi(new String(Base64.decode(infos[i].split("_", -1)[0], Base64.NO_WRAP))));
+					userMap.put("userPassword", jiemi(new String(Base64.decode(infos[i].split("_", -1)[1], Base64.NO_WRAP))));
 					userInfoList.add(userMap);
 				}
 			}

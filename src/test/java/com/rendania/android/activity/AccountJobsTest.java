@@ -103,14 +103,17 @@ public class AccountJobsTest extends JobTestBase {
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(() -> !picker.isShowing());
 		assertEquals("chef01", text(again, R.id.user_name_1));
-		assertEquals("123456", text(again, R.id.password_1));
+		assertEquals("", text(again, R.id.password_1));
 	}
 
 	@Test
 	public void pastLoginsKeepUnderscoresAndCommasAndNoPasswordInPlainText() throws Exception {
 		JSONObject chef = new JSONObject(server.store.member("chef01").toString());
 		server.store.members.add(chef.put("userName", "chef_02").put("password", "Tang_1,2"));
-		login("chef_02", "Tang_1,2", false);
+		P02_loginAct login = fill(start(P02_loginAct.class), "chef_02", "Tang_1,2", false);
+		check(login, R.id.cb_01);
+		click(login, R.id.bt_1);
+		dialogAfter(null);
 		assertFalse(savedLogins().contains("Tang_1,2"));
 		assertEquals(Arrays.asList("chef_02", "Tang_1,2"), pickPastLogin(0));
 	}
