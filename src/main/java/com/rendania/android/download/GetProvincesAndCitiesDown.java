@@ -132,11 +132,12 @@ public class GetProvincesAndCitiesDown extends Thread{
 			editor.putString("positions", stringBuffer_2.toString());
 			editor.commit();
 			
-			// Sent only after all three keys are committed. Any failure along the way is only
-			// printed, and no message is sent.
+			// Sent after all three keys are committed, and also after a failure, so the screen shows
+			// what is saved and closes its wait.
 			handler.sendEmptyMessage(2);
 		}catch(Exception e){
 			e.printStackTrace();
+			handler.sendEmptyMessage(2);
 		}
 	}
 

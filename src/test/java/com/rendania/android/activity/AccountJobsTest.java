@@ -392,6 +392,13 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aFailedListDownloadStillEndsTheRegistrationWait() {
+		server.stop();
+		P46_regist form = start(P46_regist.class);
+		until(() -> !form.progressDialog.isShowing());
+	}
+
+	@Test
 	public void loginScreenClosesEveryScreenOpenBeforeIt() {
 		Activity find = start(P50_findpassword.class);
 		Activity rule = start(P48_registrule.class);
