@@ -477,6 +477,10 @@ public class P03_mainAct extends BaseActivity {
 				public void onClick(View v) {
 					int tag = Integer.parseInt(v.getTag(R.id.tag_one)
 							.toString());
+					// The placeholder page has no entry until the images have come.
+					if (tag >= list.size()) {
+						return;
+					}
 					System.out.println("tag-------" + tag);
 					System.out.println("list.size" + list.size());
 					String activityId = list.get(tag).getActivityId();

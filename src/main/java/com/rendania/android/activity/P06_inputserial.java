@@ -78,7 +78,8 @@ public class P06_inputserial extends BaseActivity {
 					JSONArray jsonArray = new JSONArray();
 					// Empty fields are skipped. The body has the form
 					// {"integralCodeList":[{"integralCode":"..."}]}, and numSet collapses
-					// duplicate codes.
+					// duplicate codes. It is emptied first, so it holds only this request's codes.
+					numSet.clear();
 					for (int i = 0; i < codeArrayList.size(); i++) {
 						String code = codeArrayList.get(i).getText()
 								.toString();

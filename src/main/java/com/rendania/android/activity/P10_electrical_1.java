@@ -82,6 +82,10 @@ public class P10_electrical_1 extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				// The "more" footer row has no gift behind it.
+				if (arg2 >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass( P10_electrical_1.this,  P13_giftdetails.class);	//跳到详细信息页面		
 				b.putString("Id", ActivityList.get(arg2).getId());
 				// The gift id is kept in the application as well as in the bundle.
@@ -161,6 +165,7 @@ public class P10_electrical_1 extends BaseActivity {
 					// paging to page 1 with 10 per page and reloads.
 					if(show_id!=R.id.btn_10_1){
 						ActivityList.clear();
+						Activityadpter.notifyDataSetChanged();
 						progressDialog.show();
 						pages=1;
 						number=10;
@@ -179,6 +184,7 @@ public class P10_electrical_1 extends BaseActivity {
 			case R.id.btn_10_2:
 					if(show_id!=R.id.btn_10_2){
 						ActivityList.clear();
+						Activityadpter.notifyDataSetChanged();
 						progressDialog.show();
 						pages=1;
 						number=10;
@@ -197,6 +203,7 @@ public class P10_electrical_1 extends BaseActivity {
 			case R.id.btn_10_3:
 					if(show_id!=R.id.btn_10_3){
 						ActivityList.clear();
+						Activityadpter.notifyDataSetChanged();
 						progressDialog.show();
 						pages=1;
 						number=10;

@@ -133,6 +133,10 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> arg0,
 					View arg1, int arg2, long arg3) {
+				// The "more" footer row has no gift behind it.
+				if (arg2 >= ActivityList.size()) {
+					return;
+				}
 				intent.setClass(P11_search.this, P13_giftdetails.class);
 				// The detail screen reads the gift id back from the application under the key
 				// "Id".
@@ -226,6 +230,11 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 
 				// This closes the progress dialog shown in getData.
 				progressDialog.dismiss();
+				break;
+			case 5:
+				// A failed search closes the progress dialog and shows the usual refresh dialog.
+				progressDialog.dismiss();
+				super.handleMessage(msg);
 				break;
 			}
 		}

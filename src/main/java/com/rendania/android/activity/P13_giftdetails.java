@@ -72,10 +72,10 @@ public class P13_giftdetails extends BaseActivity {
 			switch (msg.what) {
 			case LIST_INFO:
 				map = (HashMap) msg.obj;
-				// An empty map shows the busy dialog. The fields are still set, and map.get gives
-				// null for any missing key.
+				// An empty map shows the busy dialog and leaves the fields as they are.
 				if (map.size() == 0) {
 					createdialog3();
+					break;
 				}
 				SimpleImageLoader.showImg(image_13, (String) map.get("avatar"), false);
 				tv_13_name.setText((String) map.get("giftName"));

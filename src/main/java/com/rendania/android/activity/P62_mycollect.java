@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import ttl.com.cn.R;
 
 /**
- * Paged list of the user's favorites, with delete on each row. New pages are appended, never
- * replaced.
+ * Paged list of the user's favorites, with delete on each row. New pages are appended; a delete
+ * reloads the pages shown so far.
  */
 public class P62_mycollect extends BaseActivity{
 	private Button bottom_btn1;
@@ -70,6 +70,10 @@ public class P62_mycollect extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
           long id) {
+				// The "more" footer row has no favorite behind it.
+				if (position >= myFavorites.size()) {
+					return;
+				}
 				myApplication.setCategoryHashValue("Id", myFavorites.get(position).getGiftId());
 				Intent intent = new Intent();
 				intent.setClass(P62_mycollect.this, P13_giftdetails.class);
@@ -217,12 +221,14 @@ public class P62_mycollect extends BaseActivity{
 				break;
 			case 2:
 				progressDialog.dismiss();
-				// Delete reply. Only the exact text "OK" counts as success, and then the row at
-				// deleteNun is removed.
+				// Delete reply. Only the exact text "OK" counts as success. Then all pages viewed
+				// so far are reloaded in one request, so the list and the next page follow the
+				// server's list without the deleted row.
 				if (msg.obj.toString().equals("OK")) {
-					myFavorites.remove(deleteNun);
+					myFavorites.clear();
 					collectAdapter.notifyDataSetChanged();
 					myToast("删除成功!");
+					getData(1, number * pages);
 				} else {
 					myToast("删除失败!");
 				}

@@ -94,12 +94,16 @@ public class IndentokAdapt extends BaseAdapter{
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An empty field means 0. Text that is not an integer makes Integer.valueOf throw
-				// NumberFormatException.
+				// An empty field means 0. Text that is not an int, such as a number past the int
+				// range, is ignored and the item keeps its last count.
 				if (s == null || s.length() == 0) {
 					count = 0;
 				}else {
-					count = Integer.valueOf(s.toString());
+					try {
+						count = Integer.valueOf(s.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 				}
 				
 				// Message what = 0 and obj = the boxed count. For example, "5" sends Integer 5.

@@ -26,7 +26,7 @@ public class DeleteFavoriteDown extends Thread{
 	private Handler handler;
 	private String inter;
 	private List<String> parameters;
-	private static List<DeleteFavorite> list;
+	private List<DeleteFavorite> list;
 
 	public DeleteFavoriteDown(Handler handler, String inter,
 			List<String> parameters) {
@@ -39,24 +39,29 @@ public class DeleteFavoriteDown extends Thread{
 	@Override
 	public void run() {
 		String data;
-		// Only checked exceptions are caught, and none of them message the handler, so on failure
-		// the caller receives nothing. A runtime exception ends the thread.
+		// Only checked exceptions are caught, and each sends message 5 to the handler. A runtime
+		// exception ends the thread.
 		try {
 			data = HttpUtil.PostDataByUrl(inter,parameters);
 			JSONObject jsonObject = new JSONObject(data);
 			JSONObject output=jsonObject.getJSONObject("output");
 			String restultCode=output.getString("restultCode");
-			// what=1 carries the raw code string. There is no what=4 or what=5 path in this class.
+			// what=1 carries the raw code string; a failure sends what=5.
 			handler.obtainMessage(1, restultCode).sendToTarget();
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 		

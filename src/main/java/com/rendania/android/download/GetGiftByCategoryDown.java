@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class GetGiftByCategoryDown extends Thread {
 	private Handler handler;
-	private static List<GetGiftByCategory> list;
+	private List<GetGiftByCategory> list;
 	private List<String> parameters;
 	private String inter;
 	

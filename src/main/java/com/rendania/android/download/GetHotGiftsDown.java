@@ -26,9 +26,9 @@ public class GetHotGiftsDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	/**
-	 * Static, and every constructor replaces it, so all instances share the latest list.
+	 * Each download fills its own list.
 	 */
-	private static List<GetHotGifts> list;
+	private List<GetHotGifts> list;
 
 	public GetHotGiftsDown(Handler handler, String inter,List<String> parameters) {
 		super();
@@ -51,7 +51,7 @@ public class GetHotGiftsDown extends Thread {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject mObj = jsonArray.getJSONObject(i);
 				// Each item needs all six keys. If one is missing, the whole loop stops and
-				// nothing is sent.
+				// message 5 is sent instead of the list.
 				String name = mObj.getString("name");
 				String price = mObj.getString("price");
 				String stockAmount = mObj.getString("stockAmount");
@@ -74,14 +74,19 @@ public class GetHotGiftsDown extends Thread {
 					.sendToTarget();
 
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 

@@ -26,9 +26,9 @@ public class GetNewGiftsDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	/**
-	 * Static, and every constructor replaces it, so all instances share one list.
+	 * Each download fills its own list.
 	 */
-	private static List<GetNewGifts> list;
+	private List<GetNewGifts> list;
 
 	public GetNewGiftsDown(Handler handler, String inter,List<String> parameters) {
 		super();
@@ -50,8 +50,8 @@ public class GetNewGiftsDown extends Thread {
 			JSONArray jsonArray = new JSONArray(giftListJson);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject mObj = jsonArray.getJSONObject(i);
-				// Each item needs all six keys. If one is missing, the loop stops and nothing is
-				// sent.
+				// Each item needs all six keys. If one is missing, the loop stops and message 5 is
+				// sent instead of the list.
 				String name = mObj.getString("name");
 				String price = mObj.getString("price");
 				String stockAmount = mObj.getString("stockAmount");
@@ -74,14 +74,19 @@ public class GetNewGiftsDown extends Thread {
 					.sendToTarget();
 
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 

@@ -20,7 +20,7 @@ public class GetRecommendGiftsDown extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<GetRecommendGifts> list;
+	private List<GetRecommendGifts> list;
 
 	/**
 	 * Posts parameters to inter and sends the gifts from output.giftList to the handler as message
@@ -44,7 +44,7 @@ public class GetRecommendGiftsDown extends Thread {
 			String giftList = obj1.getString("giftList");
 			JSONArray array = new JSONArray(giftList);
 			// Every item must carry all six fields. If one is missing, a JSONException is thrown
-			// and no message is sent for the whole list.
+			// and message 5 is sent instead of the list.
 			for (int i = 0; i < array.length(); i++) {
 
 				JSONObject mObj = array.getJSONObject(i);
@@ -63,17 +63,22 @@ public class GetRecommendGiftsDown extends Thread {
 				gt.setAvatar(avatar);
 				list.add(gt);
 			}
-			// On any caught failure the error is only printed and the handler receives nothing.
+			// On any caught failure the handler receives message 5.
 			handler.obtainMessage(1, list).sendToTarget();
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 

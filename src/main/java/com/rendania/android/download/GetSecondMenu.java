@@ -20,7 +20,7 @@ public class GetSecondMenu extends Thread {
 	private List<String> parameters;
 	private Handler handler;
 	private String inter;
-	private static List<GetGiftByCategory> list;
+	private List<GetGiftByCategory> list;
 
 	/**
 	 * Loads the gifts of one category from output.giftList and sends them to the handler as
@@ -57,17 +57,22 @@ public class GetSecondMenu extends Thread {
 				gt.setAvatar(picPath);
 				list.add(gt);
 			}
-			// Failures are only printed, and no message reaches the handler.
+			// Failures reach the handler as message 5.
 			handler.obtainMessage(1, list).sendToTarget();
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 

@@ -26,7 +26,7 @@ public class SearchGiftDown extends Thread {
 	private String inter;
 	private List<String> parameters;
 	// data save list
-	private static List<SearchGift> list;
+	private List<SearchGift> list;
 
 	public SearchGiftDown(Handler handler,String inter,List<String> parameters) {
 		this.handler = handler;
@@ -43,8 +43,8 @@ public class SearchGiftDown extends Thread {
 			JSONObject obj = new JSONObject(result);
 			JSONObject obj1 = obj.getJSONObject("output");
 			String giftList = obj1.getString("giftList");
-			// Every entry must carry all six keys. One missing key stops the loop before anything
-			// is sent.
+			// Every entry must carry all six keys. One missing key stops the loop, and message 5
+			// is sent instead of the list.
 			JSONArray array = new JSONArray(giftList);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject mObj = array.getJSONObject(i);
@@ -68,16 +68,22 @@ public class SearchGiftDown extends Thread {
 			handler.obtainMessage(0, list).sendToTarget();
 
 		} catch (SocketTimeoutException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnknownHostException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (IOException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (JSONException e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		} catch (Exception e) {
+			handler.sendEmptyMessage(5);
 			e.printStackTrace();
 		}
 	}

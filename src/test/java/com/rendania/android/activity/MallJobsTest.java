@@ -1,6 +1,7 @@
 package com.rendania.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rendania.android.helper.HttpUtil;
 import com.rendania.android.imgCache.MyApplication;
 import com.zijunlin.Zxing.Demo.CaptureActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,10 +33,21 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubserver.StubServer;
 import ttl.com.cn.R;
 
 /** The points mall: categories, gift lists, search, detail, cart, order, favourites, cards, help, share. */
 public class MallJobsTest extends JobTestBase {
+
+	@Test
+	public void theCarouselPlaceholderOpensNothingWhileThereAreNoImages() throws Exception {
+		login("chef01", "123456", false);
+		offline();
+		P03_mainAct home = start(P03_mainAct.class);
+		until(() -> true);
+		home.findViewById(R.id.imgView).performClick();
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
 
 	@Test
 	public void categoriesComeUnderAllCategoriesAndARowOpensItsGifts() {
@@ -51,7 +67,7 @@ public class MallJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void giftsComeTenAPageWithMoreAndTheThreeSortTabs() {
+	public void giftsComeTenAPageWithMoreAndTheThreeSortTabs() throws Exception {
 		login("chef01", "123456", false);
 		app().setCategoryHashValue("categoryId", "0");
 		app().setCategoryHashValue("categoryName", "所有分类");
@@ -61,7 +77,15 @@ public class MallJobsTest extends JobTestBase {
 		assertEquals("磨刀石", names(gifts, 20).get(10));
 		more(list(gifts, R.id.electrical_show_lv));
 		assertEquals("绿茶礼盒", names(gifts, 25).get(24));
+		tap(list(gifts, R.id.electrical_show_lv), 25);
+		assertNull(shadowOf(gifts).getNextStartedActivity());
 
+		// A sort tab tapped while the list still flings, and its page does not come.
+		list(gifts, R.id.electrical_show_lv).fling(4000);
+		offline();
+		click(gifts, R.id.btn_10_1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		HttpUtil.URL = server.url();
 		click(gifts, R.id.btn_10_3);
 		names(gifts, 10);
 		more(list(gifts, R.id.electrical_show_lv));
@@ -100,9 +124,20 @@ public class MallJobsTest extends JobTestBase {
 		searchNames(search, 10);
 		more(list(search, R.id.search_show_lv));
 		searchNames(search, 20);
+		tap(list(search, R.id.search_show_lv), 20);
+		assertNull(shadowOf(search).getNextStartedActivity());
 		type(search, R.id.search_edit, "锅");
 		click(search, R.id.search_11);
 		assertEquals(List.of("不锈钢炒锅", "硅胶锅铲", "汤锅"), searchNames(search, 3));
+	}
+
+	@Test
+	public void aSearchThatCannotReachTheServerSaysSo() throws Exception {
+		P11_search search = searchScreen();
+		offline();
+		AlertDialog failed = dialogOn(() -> click(search, R.id.search_11));
+		assertEquals("数据下载出现异常,请点击刷新重试!", message(failed));
+		assertFalse(search.progressDialog.isShowing());
 	}
 
 	@Test
@@ -170,6 +205,10 @@ public class MallJobsTest extends JobTestBase {
 		click(cart, R.id.btn_14_1);
 		P16_indentok confirm = next(cart, P16_indentok.class);
 		until(() -> text(confirm, R.id.tv_indentok_count).equals("90.0"));
+		EditText count = (EditText) row(list(confirm, R.id.indentok_list_lv), 0).findViewById(R.id.tv_indentok_list_edit);
+		count.setText("99999999999");
+		until(() -> true);
+		assertEquals("90.0", text(confirm, R.id.tv_indentok_count));
 		AlertDialog ok = dialogOn(() -> click(confirm, R.id.btn_16_1));
 		assertEquals("提交成功,确定后查看您的订单", message(ok));
 		ok.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -230,7 +269,7 @@ public class MallJobsTest extends JobTestBase {
 	@Test
 	public void favouritesAreAddedListedPagedDeletedAndOpenTheGift() {
 		P03_mainAct home = login("chef01", "123456", false);
-		String[] ids = { "101", "102", "103", "104", "105", "106", "107", "108", "109", "110", "111" };
+		String[] ids = { "101", "102", "103", "104", "105", "106", "107", "108", "109", "110", "111", "201" };
 		for (String id : ids) {
 			P13_giftdetails detail = openDetail(id);
 			AlertDialog ask = dialogOn(() -> click(detail, R.id.btn_13_2));
@@ -241,22 +280,26 @@ public class MallJobsTest extends JobTestBase {
 		P62_mycollect mine = next(home, P62_mycollect.class);
 		ListView lv = list(mine, R.id.favorites_listview);
 		until(() -> lv.getAdapter().getCount() == 11);
-		assertEquals("磨刀石", cell(lv, 0, R.id.giftName));
-		assertEquals("分/块", cell(lv, 0, R.id.unit));
-		more(lv);
-		until(() -> lv.getAdapter().getCount() == 12);
-		assertEquals("不锈钢炒锅", cell(lv, 10, R.id.giftName));
+		assertEquals("电饭煲", cell(lv, 0, R.id.giftName));
 
 		press(lv, 0, R.id.delete);
 		assertEquals("删除成功!", toast());
-		assertEquals("电子厨房秤", cell(lv, 0, R.id.giftName));
+		until(() -> lv.getAdapter().getCount() == 11);
+		assertEquals("磨刀石", cell(lv, 0, R.id.giftName));
+		assertEquals("分/块", cell(lv, 0, R.id.unit));
+		assertEquals("厨师刀", cell(lv, 9, R.id.giftName));
+		more(lv);
+		until(() -> lv.getAdapter().getCount() == 12);
+		assertEquals("不锈钢炒锅", cell(lv, 10, R.id.giftName));
 		ListView again = list(start(P62_mycollect.class), R.id.favorites_listview);
 		until(() -> again.getAdapter().getCount() == 11);
-		assertEquals("电子厨房秤", cell(again, 0, R.id.giftName));
+		assertEquals("磨刀石", cell(again, 0, R.id.giftName));
 
+		tap(lv, 11);
+		assertNull(shadowOf(mine).getNextStartedActivity());
 		tap(lv, 1);
 		P13_giftdetails detail = next(mine, P13_giftdetails.class);
-		until(() -> text(detail, R.id.tv_13_name).equals("调料瓶套装"));
+		until(() -> text(detail, R.id.tv_13_name).equals("电子厨房秤"));
 	}
 
 	@Test
@@ -327,6 +370,21 @@ public class MallJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aSubmitAfterAFailedOneListsOnlyItsOwnCodes() throws Exception {
+		login("rest01", "123456", true);
+		P06_inputserial input = start(new Intent(RuntimeEnvironment.getApplication(), P06_inputserial.class).putExtra("one", "JF20120001"));
+		offline();
+		AlertDialog failed = dialogOn(() -> click(input, R.id.imageButton1));
+		assertEquals("数据下载出现异常,请点击刷新重试!", message(failed));
+		failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		HttpUtil.URL = server.url();
+		type(input, R.id.edit_06_1, "JF20120002");
+		click(input, R.id.imageButton1);
+		P07_serialok result = next(input, P07_serialok.class);
+		assertEquals(Map.of("JF20120002", "激活成功"), results(result));
+	}
+
+	@Test
 	public void helpOpensThePointsProductPage() {
 		P03_mainAct home = login("chef01", "123456", false);
 		click(home, R.id.bottom_btn5);
@@ -346,6 +404,13 @@ public class MallJobsTest extends JobTestBase {
 		click(share, R.id.fabu);
 		assertEquals("分享成功", toast());
 		assertTrue(share.isFinishing());
+	}
+
+	/** Points the app at a server that has stopped, so its requests fail. */
+	private static void offline() throws Exception {
+		StubServer gone = StubServer.start(0);
+		gone.stop();
+		HttpUtil.URL = gone.url();
 	}
 
 	private static MyApplication app() {
