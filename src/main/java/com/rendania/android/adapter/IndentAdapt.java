@@ -93,12 +93,16 @@ public class IndentAdapt extends BaseAdapter{
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text counts as 0. Non-numeric text makes Integer.valueOf throw
-				// NumberFormatException.
+				// Empty text counts as 0, and so does text that is no int (non-digits or values
+				// beyond int range).
 				if (s == null || s.length() == 0) {
 					count = 0;
 				}else {
-					count = Integer.valueOf(s.toString());
+					try {
+						count = Integer.valueOf(s.toString());
+					} catch (NumberFormatException e) {
+						count = 0;
+					}
 				}
 				
 				// what = 0 and obj = the boxed count. For example, typing "3" sends Integer 3.

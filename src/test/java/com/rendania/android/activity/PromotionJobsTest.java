@@ -99,6 +99,10 @@ public class PromotionJobsTest extends JobTestBase {
 		click(cart, R.id.btn_22_1);
 		P24_indent indent = next(cart, P24_indent.class);
 		until(() -> text(indent, R.id.tv_indent_count).equals("400.0"));
+		TextView count = (TextView) row((ListView) indent.findViewById(R.id.indent_list_lv), 0).findViewById(R.id.tv_indent_list_edit);
+		count.setText("99999999999");
+		count.setText("2");
+		until(() -> text(indent, R.id.tv_indent_count).equals("400.0"));
 		click(indent, R.id.btn_24_1);
 		AlertDialog ok = answer("提交成功,确定后查看您的订单");
 		ok.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
