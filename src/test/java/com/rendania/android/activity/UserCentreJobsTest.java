@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,9 +39,7 @@ public class UserCentreJobsTest extends JobTestBase {
 
 	@Test
 	public void noticesPageAndOpenOneThenWinnersOpenOne() {
-		P03_mainAct home = login("chef01", "123456", false);
-		click(home, R.id.tv_03_1);
-		P41_ntanotice notices = next(home, P41_ntanotice.class);
+		P41_ntanotice notices = notices();
 		ListView lv = listWithRows(notices, R.id.nta_notice_show_lv, 10);
 		assertEquals("积分商城新品上架", rowText(lv, 0, R.id.nta_notice_tv));
 		row(lv, 10).findViewById(R.id.refer).performClick();
@@ -69,9 +68,7 @@ public class UserCentreJobsTest extends JobTestBase {
 
 	@Test
 	public void noticeThatFailsToLoadOffersARefresh() {
-		P03_mainAct home = login("chef01", "123456", false);
-		click(home, R.id.tv_03_1);
-		P41_ntanotice notices = next(home, P41_ntanotice.class);
+		P41_ntanotice notices = notices();
 		ListView lv = listWithRows(notices, R.id.nta_notice_show_lv, 10);
 		server.stop();
 		lv.performItemClick(row(lv, 0), 0, 0);
@@ -132,13 +129,7 @@ public class UserCentreJobsTest extends JobTestBase {
 		P54_mychest chest = next(manage(R.id.btn_linear_43_2), P54_mychest.class);
 		ListView lv = listWithRows(chest, R.id.chest_listview, 3);
 		row(lv, 0).findViewById(R.id.btn_54_1).performClick();
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 15000;
-		while (ShadowAlertDialog.getLatestAlertDialog() == chest.progressDialog && System.currentTimeMillis() < end)
-			if (looper.isIdle())
-				Thread.sleep(20);
-			else
-				looper.runOneTask();
+		stepUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != chest.progressDialog);
 		assertEquals("您使用了+20分宝箱,获得20积分", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(3, lv.getCount());
 	}
@@ -183,13 +174,7 @@ public class UserCentreJobsTest extends JobTestBase {
 		P57_myorder orders = next(manage(R.id.btn_43_2), P57_myorder.class);
 		ListView lv = listWithRows(orders, R.id.order_listview, 10);
 		row(lv, 0).findViewById(R.id.deleteBt).performClick();
-		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 15000;
-		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end)
-			if (looper.isIdle())
-				Thread.sleep(20);
-			else
-				looper.runOneTask();
+		stepUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		orders.progressDialog.cancel();
 		lv.scrollListBy(lv.getHeight());
@@ -363,5 +348,23 @@ public class UserCentreJobsTest extends JobTestBase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(String.format("%tF", c), text(a, id));
+	}
+
+	/** Runs the main looper one message at a time until the condition holds. */
+	private static void stepUntil(BooleanSupplier done) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			if (looper.isIdle())
+				Thread.sleep(20);
+			else
+				looper.runOneTask();
+	}
+
+	/** Logs in and opens the notices from the home screen's latest notice. */
+	private static P41_ntanotice notices() {
+		P03_mainAct home = login("chef01", "123456", false);
+		click(home, R.id.tv_03_1);
+		return next(home, P41_ntanotice.class);
 	}
 }
