@@ -185,12 +185,11 @@ public class AccountJobsTest extends JobTestBase {
 		click(step2, R.id.regist_tv);
 		assertTrue(text(next(step2, P46_registrule.class), R.id.registrule_tv).startsWith("会员协议"));
 		check(step2, R.id.cb_01);
-		String url = HttpUtil.URL;
-		HttpUtil.URL = "http://127.0.0.1:1/webservice/ws/";
+		offline();
 		click(step2, R.id.btn_46_next_3);
 		assertEquals("请检查您的网络！", toast());
 		assertFalse(step2.progressDialog.isShowing());
-		HttpUtil.URL = url;
+		HttpUtil.URL = server.url();
 		click(step2, R.id.btn_46_next_3);
 		AlertDialog done = dialogAfter(null);
 		assertEquals(" 注册成功", shadowOf(done).getTitle().toString());
@@ -208,7 +207,7 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void recoverPasswordChecksNameMobileAndType() {
+	public void recoverPasswordChecksNameMobileAndType() throws Exception {
 		P02_loginAct login = start(P02_loginAct.class);
 		click(login, R.id.bt_4);
 		P50_findpassword find = next(login, P50_findpassword.class);
@@ -226,13 +225,12 @@ public class AccountJobsTest extends JobTestBase {
 		click(find, R.id.btn_50_1);
 		assertEquals("您的密码已通过短信发送到手机13800000001，请注意查收", toast());
 
-		String url = HttpUtil.URL;
-		HttpUtil.URL = "http://127.0.0.1:1/webservice/ws/";
+		offline();
 		click(find, R.id.btn_50_1);
 		AlertDialog failed = dialogAfter(null);
 		assertEquals("数据下载出现异常,请点击刷新重试!", shadowOf(failed).getMessage().toString());
 		assertFalse(find.progressDialog.isShowing());
-		HttpUtil.URL = url;
+		HttpUtil.URL = server.url();
 	}
 
 	@Test
@@ -428,15 +426,14 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void refreshAfterAFailedDownloadKeepsTheScreensExtras() {
+	public void refreshAfterAFailedDownloadKeepsTheScreensExtras() throws Exception {
 		P06_inputserial serial = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), P06_inputserial.class)
 				.putExtra("one", "NTA20120001"));
-		String url = HttpUtil.URL;
-		HttpUtil.URL = "http://127.0.0.1:1/webservice/ws/";
+		offline();
 		click(serial, R.id.imageButton1);
 		AlertDialog failed = dialogAfter(null);
 		assertEquals("数据下载出现异常,请点击刷新重试!", shadowOf(failed).getMessage().toString());
-		HttpUtil.URL = url;
+		HttpUtil.URL = server.url();
 		failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		P06_inputserial again = next(serial, P06_inputserial.class);
 		assertEquals("NTA20120001", text(again, R.id.edit_06_1));

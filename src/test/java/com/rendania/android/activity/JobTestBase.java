@@ -45,6 +45,13 @@ public abstract class JobTestBase {
 		server.stop();
 	}
 
+	/** Points the app at a server that has stopped, so its requests fail; server.url() points it back. */
+	protected static void offline() throws Exception {
+		StubServer gone = StubServer.start(0);
+		gone.stop();
+		HttpUtil.URL = gone.url();
+	}
+
 	/** Runs the main looper until the condition holds: the Down threads report to Handlers. */
 	protected static void until(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
 import ttl.com.cn.R;
 
 /** The points mall: categories, gift lists, search, detail, cart, order, favourites, cards, help, share. */
@@ -404,13 +403,6 @@ public class MallJobsTest extends JobTestBase {
 		click(share, R.id.fabu);
 		assertEquals("分享成功", toast());
 		assertTrue(share.isFinishing());
-	}
-
-	/** Points the app at a server that has stopped, so its requests fail. */
-	private static void offline() throws Exception {
-		StubServer gone = StubServer.start(0);
-		gone.stop();
-		HttpUtil.URL = gone.url();
 	}
 
 	private static MyApplication app() {
