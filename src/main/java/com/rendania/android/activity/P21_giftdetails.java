@@ -168,14 +168,13 @@ public class P21_giftdetails extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-
-				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
-				myApplication.setShare_type(1);
-				myApplication.setShare_method("preferentialActivity");
 				// The share name comes from the loaded giftName; without it the tap does nothing.
 				if (map == null || map.get("giftName") == null) {
 					return;
 				}
+				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
+				myApplication.setShare_type(1);
+				myApplication.setShare_method("preferentialActivity");
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent = new Intent(P21_giftdetails.this,
 						P78_share.class);
