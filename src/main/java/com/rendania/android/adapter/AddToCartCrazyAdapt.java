@@ -71,7 +71,7 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 			TextView tv4 =(TextView)convertView.findViewById(R.id.crazy_list_unit);
 			Button btn_del = (Button) convertView.findViewById(R.id.crazy_list_btn);
 			EditText et=(EditText) convertView.findViewById(R.id.crazy_list_edit);
-			Button btn_plus=(Button)convertView.findViewById(R.id.crazy_list_plus_btn);
+			Button btn_minus=(Button)convertView.findViewById(R.id.crazy_list_plus_btn);
 			Button btn_add=(Button)convertView.findViewById(R.id.crazy_list_add_btn);
 			
 			
@@ -120,7 +120,7 @@ public class AddToCartCrazyAdapt extends BaseAdapter {
 					handler.obtainMessage(2, count).sendToTarget();
 				}
 			});
-			btn_plus.setOnClickListener(new android.view.View.OnClickListener() {
+			btn_minus.setOnClickListener(new android.view.View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
