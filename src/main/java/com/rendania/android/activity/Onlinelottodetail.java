@@ -94,7 +94,7 @@ public class Onlinelottodetail extends BaseActivity{
 
 			@Override
 			public void onClick(View arg0) {
-				createdialog();
+				buyGifts();
 			}
 			
 		});
@@ -158,10 +158,9 @@ public class Onlinelottodetail extends BaseActivity{
 	
 	};
 	/**
-	 * Sends the buy request rather than showing a dialog. params is cleared first, so it holds
-	 * only this request's itemId.
+	 * Sends the buy request. params is cleared first, so it holds only this request's itemId.
 	 */
-	public void createdialog(){
+	public void buyGifts(){
 		myApplication=(MyApplication)getApplication();
 		String methodName = "onlineLotteryService/buyGifts";
 		params.clear();

@@ -153,7 +153,7 @@ public class P29_activitydetail extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						createdialog();
+						createOrder();
 					}
 				});
 
@@ -189,10 +189,9 @@ public class P29_activitydetail extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this starts the order request; the result comes back to the handler as
-	 * message 0.
+	 * Starts the order request; the result comes back to the handler as message 0.
 	 */
-	public void createdialog() {
+	public void createOrder() {
 		myApplication = ((MyApplication) getApplication());
 		String methodName = "miaoShaService/createOrder";
 		params.clear();
