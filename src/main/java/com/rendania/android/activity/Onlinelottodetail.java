@@ -28,7 +28,7 @@ import ttl.com.cn.R;
 
 public class Onlinelottodetail extends BaseActivity{
 	private GetActivityDetaillottoDown gp;
-	private CreateOrderLottoDown gf;
+	private CreateOrderLottoDown createOrderDown;
 	private Button bottom_btn1,bottom_btn2,bottom_btn3,bottom_btn4,bottom_btn5;
 	private Button btn_29_3,btn_lottodetail_1,btn_lottodetail_3;
 	private TextView tv;
@@ -167,8 +167,8 @@ public class Onlinelottodetail extends BaseActivity{
 		params.add("itemId="+myApplication.getCategoryHashValue("itemId"));
 		String sessionId=myApplication.getSessionID();
 		progressDialog.show();
-		gf=new CreateOrderLottoDown(handler,methodName,params,sessionId,myApplication);
-		gf.start();
+		createOrderDown=new CreateOrderLottoDown(handler,methodName,params,sessionId,myApplication);
+		createOrderDown.start();
 	}
 	public void createnewdialog(String message){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
