@@ -64,12 +64,12 @@ public class Onlinelottorule extends BaseActivity {
 		hideBottom();
 		initWight();
 		myApplication = (MyApplication) getApplication();
-		String p2 = "" + b.get("name");
+		String name = "" + b.get("name");
 
-		if (p2.length() <= 8) {
-			tv.setText(p2);
+		if (name.length() <= 8) {
+			tv.setText(name);
 		} else {
-			tv.setText(p2.substring(0, 8));
+			tv.setText(name.substring(0, 8));
 		}
 		bottom_btn1.setOnClickListener(Onlinelottorule.this);
 		bottom_btn2.setOnClickListener(Onlinelottorule.this);
