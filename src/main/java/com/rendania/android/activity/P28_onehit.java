@@ -229,18 +229,18 @@ public class P28_onehit extends BaseActivity {
 					// countdown for the whole activity.
 					String end = ActivityList.get(0).getEndTime();
 
-					String star = ActivityList.get(0).getBeginTime();
+					String begin = ActivityList.get(0).getBeginTime();
 					// The first 10 characters are the date part; the begin date shows the year,
 					// the end date only month and day.
-					TimeHandler t = TimeHandler.getInstance(star
+					TimeHandler t = TimeHandler.getInstance(begin
 							.substring(0, 10));
-					star = t.getYearStr() + "年" + t.getMonth() + "月"
+					begin = t.getYearStr() + "年" + t.getMonth() + "月"
 							+ t.getDay() + "日";
 					t = TimeHandler.getInstance(end.substring(0, 10));
 
 					end = t.getMonth() + "月" + t.getDay() + "日";
 
-					tv_28_time_1.setText("[" + star + "-" + end + "]");
+					tv_28_time_1.setText("[" + begin + "-" + end + "]");
 					// The title keeps at most 8 characters of the issue number.
 					if (ActivityList.get(0).getIssueNum().length() <= 8) {
 						tv.setText(ActivityList.get(0).getIssueNum());
