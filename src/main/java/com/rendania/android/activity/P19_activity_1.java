@@ -1,6 +1,5 @@
 package com.rendania.android.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -94,8 +93,8 @@ public class P19_activity_1 extends BaseActivity{
 		// equals the given string.
 		for(int i=0;i<myApplication.getActivities().size();i++){
 			if(myApplication.getActivities().get(i) != this){
-				if(((Activity)myApplication.getActivities().get(i)).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct") == false){
-					((Activity)myApplication.getActivities().get(i)).finish();
+				if(myApplication.getActivities().get(i).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct") == false){
+					myApplication.getActivities().get(i).finish();
 				}
 			}
 		}

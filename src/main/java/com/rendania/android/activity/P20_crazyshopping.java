@@ -306,7 +306,7 @@ public class P20_crazyshopping extends BaseActivity {
 				tv3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				tv7 = (TextView) convertView.findViewById(R.id.crazy_tv_unit1);
 
-				SimpleImageLoader.showImg((ImageView) iv1,
+				SimpleImageLoader.showImg(iv1,
 						ActivityList.get(position).getAvatar(), false);
 				tv1.setText(ActivityList.get(position).getGiftName());
 				tv2.setText(ActivityList.get(position).getPreferentialPrice());

@@ -202,7 +202,7 @@ public class P21_giftdetails extends BaseActivity {
 				if (map.size() == 0) {
 					createdialog3();
 				} else {
-					SimpleImageLoader.showImg((ImageView) image_21,
+					SimpleImageLoader.showImg(image_21,
 							(String) map.get("picture"), false);
 					tv_21_giftName.setText((String) map.get("giftName"));
 					tv_21_activityStock

@@ -132,7 +132,7 @@ public class P22_cart extends BaseActivity {
 				// sum 3 and price 22.0. An empty cart shows 0 and 0.0.
 				for (int i = 0; i < list.size(); i++) {
 					int d = Integer.parseInt(list.get(i).getCount());
-					price += Double.parseDouble(((AddToPreferentialCart) list.get(i)).getPreferentialPrice()) * d;
+					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * d;
 					sum += d;
 				}
 				tv_22_stock.setText(Integer.toString(sum));

@@ -144,7 +144,7 @@ public class P24_indent extends BaseActivity {
 				// "3" give 3 items and 22.0.
 				for (int i = 0; i < list.size(); i++) {
 					int d = Integer.parseInt(list.get(i).getCount());
-					price += Double.parseDouble(((AddToPreferentialCart) list.get(i)).getPreferentialPrice()) * d;
+					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * d;
 					sum += d;
 				}
 				tv_indent_stock.setText(Integer.toString(sum));

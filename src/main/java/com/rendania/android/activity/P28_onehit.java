@@ -315,7 +315,7 @@ public class P28_onehit extends BaseActivity {
 			// Position equal to the gift count is the footer row.
 			if (position == ActivityList.size()) {
 				convertView = mInflater.inflate(R.layout.p57_item_button, null);
-				refer = (View) convertView.findViewById(R.id.refer);
+				refer = convertView.findViewById(R.id.refer);
 				refer.setOnClickListener(new View.OnClickListener() {
 
 					@Override
