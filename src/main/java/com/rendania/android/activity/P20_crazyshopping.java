@@ -94,7 +94,7 @@ public class P20_crazyshopping extends BaseActivity {
 		mClock.setDeadtimeListener(new CountDownDigitalClock.DeadtimeListener() {
 			@Override
 			public void onTimeEnd() {
-				Toast.makeText(P20_crazyshopping.this, "活动已经结束了", 0).show();
+				Toast.makeText(P20_crazyshopping.this, "活动已经结束了", Toast.LENGTH_SHORT).show();
 			}
 		});
 
