@@ -16,6 +16,7 @@ import com.rendania.android.download.CreateOrderLottoDown;
 import com.rendania.android.download.GetActivityDetaillottoDown;
 import com.rendania.android.entity.CreateOrderLotto;
 import com.rendania.android.entity.GetActivityDetaillotto;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 import com.rendania.android.imgCache.SimpleImageLoader;
@@ -109,7 +110,7 @@ public class Onlinelottodetail extends BaseActivity{
 				}
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
 				// 1: 抽奖活动
-				myApplication.setShare_type(1);
+				myApplication.setShare_type(ConstantUtil.type_activity);
 				myApplication.setShare_method("onlineLotteryActivity");
 				// Share data is passed through myApplication fields, not the intent.
 				myApplication.setShare_name(map.get("giftName").toString());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.rendania.android.download.GetActivityDetailDown;
 import com.rendania.android.entity.AddToPreferentialCart;
 import com.rendania.android.entity.GetActivityDetail;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 import com.rendania.android.imgCache.SimpleImageLoader;
@@ -173,7 +174,7 @@ public class P21_giftdetails extends BaseActivity {
 					return;
 				}
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
-				myApplication.setShare_type(1);
+				myApplication.setShare_type(ConstantUtil.type_activity);
 				myApplication.setShare_method("preferentialActivity");
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent = new Intent(P21_giftdetails.this,

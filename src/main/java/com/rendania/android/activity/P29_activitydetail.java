@@ -17,6 +17,7 @@ import com.rendania.android.download.CreateOrderMiaoShaDown;
 import com.rendania.android.download.GetActivityDetailMiaoShaDown;
 import com.rendania.android.entity.CreateOrderMiaoSha;
 import com.rendania.android.entity.GetActivityDetailMiaoSha;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 import com.rendania.android.imgCache.SimpleImageLoader;
@@ -170,7 +171,7 @@ public class P29_activitydetail extends BaseActivity {
 				myApplication.setShare_id(myApplication
 						.getCategoryHashValue("itemId"));
 				myApplication
-						.setShare_type(1);
+						.setShare_type(ConstantUtil.type_activity);
 				myApplication
 						.setShare_method("miaoShaActivity");
 				myApplication.setShare_name(map.get("giftName").toString());
