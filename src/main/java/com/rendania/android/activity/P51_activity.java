@@ -241,7 +241,7 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 	 * 图片下载完成后设置到抽奖视图的对应位置
 	 */
 	private ImageLoaderCallback getCallback(final int index) {
-		ImageLoaderCallback imageLoaderCallback = new ImageLoaderCallback() {
+		return new ImageLoaderCallback() {
 
 			@Override
 			public void refresh(String url, Bitmap bitmap) {
@@ -251,6 +251,5 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 				}
 			}
 		};
-		return imageLoaderCallback;
 	};
 }
