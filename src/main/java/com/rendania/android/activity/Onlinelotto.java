@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.rendania.android.download.GetOnlineLotteryGiftsDown;
 import com.rendania.android.entity.GetOnlineLotteryGifts;
-import com.rendania.android.entity.GetPreferentialGifts;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.helper.TimeHandler;
 import com.rendania.android.imgCache.CountDownDigitalClock;
@@ -235,7 +234,7 @@ public class Onlinelotto extends BaseActivity {
 	        ImageView iv1;
 	        TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7;
 	        @SuppressWarnings("unused")
-	        private List<GetPreferentialGifts> list;  
+	        private List<GetOnlineLotteryGifts> list;  
 	        private LayoutInflater mInflater= getLayoutInflater();
 	        
 	    	@Override
