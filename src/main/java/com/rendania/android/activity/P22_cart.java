@@ -131,9 +131,9 @@ public class P22_cart extends BaseActivity {
 				// NumberFormatException. Example: count "2" at "9.5" plus count "1" at "3" gives
 				// sum 3 and price 22.0. An empty cart shows 0 and 0.0.
 				for (int i = 0; i < list.size(); i++) {
-					int d = Integer.parseInt(list.get(i).getCount());
-					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * d;
-					sum += d;
+					int count = Integer.parseInt(list.get(i).getCount());
+					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * count;
+					sum += count;
 				}
 				tv_22_stock.setText(Integer.toString(sum));
 				tv_22_price.setText(Double.toString(price));

@@ -143,9 +143,9 @@ public class P24_indent extends BaseActivity {
 				// Same totals as the cart screen. Example: counts "2" and "1" at prices "9.5" and
 				// "3" give 3 items and 22.0.
 				for (int i = 0; i < list.size(); i++) {
-					int d = Integer.parseInt(list.get(i).getCount());
-					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * d;
-					sum += d;
+					int count = Integer.parseInt(list.get(i).getCount());
+					price += Double.parseDouble(list.get(i).getPreferentialPrice()) * count;
+					sum += count;
 				}
 				tv_indent_stock.setText(Integer.toString(sum));
 				tv_indent_count.setText(Double.toString(price));
