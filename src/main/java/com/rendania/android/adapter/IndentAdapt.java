@@ -60,15 +60,15 @@ public class IndentAdapt extends BaseAdapter{
 
 		// A new row is inflated on every call and convertView is ignored, so each row gets exactly
 		// one TextWatcher.
-		View view2 = mInflater.inflate(R.layout.indent_list, null);
-		TextView tv_indent_list_name = (TextView) view2
+		View row = mInflater.inflate(R.layout.indent_list, null);
+		TextView tv_indent_list_name = (TextView) row
 				.findViewById(R.id.tv_indent_list_name);
-		TextView tv_indent_list_edit = (TextView) view2
+		TextView tv_indent_list_edit = (TextView) row
 				.findViewById(R.id.tv_indent_list_edit);
-		TextView tv_indent_list_price = (TextView) view2
+		TextView tv_indent_list_price = (TextView) row
 				.findViewById(R.id.tv_indent_list_price);
 		// Same id as tv_indent_list_edit, so both names point at one EditText.
-		final EditText tv_indent_list_edit1 = (EditText) view2
+		final EditText tv_indent_list_edit1 = (EditText) row
 				.findViewById(R.id.tv_indent_list_edit);
 
 		tv_indent_list_name.setText(myApplication.getAddToPreferentialCartList().get(position).getGiftName());
@@ -115,7 +115,7 @@ public class IndentAdapt extends BaseAdapter{
 				myApplication.setAddToPreferentialCartList(list);
 			}
 		});
-		return view2;
+		return row;
 	}
 
 }
