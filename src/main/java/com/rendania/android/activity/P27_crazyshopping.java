@@ -95,8 +95,8 @@ public class P27_crazyshopping extends BaseActivity {
 			if (show_id != v.getId()) {
 				params.clear();
 				switch (v.getId()) {
-				case R.id.btn_20_2:
-					show_id = R.id.btn_20_2;
+				case R.id.btn_27_2:
+					show_id = R.id.btn_27_2;
 
 					break;
 				case R.id.btn_27_1:
