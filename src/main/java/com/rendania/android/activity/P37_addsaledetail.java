@@ -299,8 +299,8 @@ public class P37_addsaledetail extends BaseActivity {
                     String startPrice = ActivityList.get(0).getStartPrice();
                     String price = ActivityList.get(0).getPrice();
                     String stock = ActivityList.get(0).getActivityStock();
-                    String minIncrease = ActivityList.get(0).getMaxIncrease();
-                    String maxIncrease = ActivityList.get(0).getMinIncrease();
+                    String maxIncrease = ActivityList.get(0).getMaxIncrease();
+                    String minIncrease = ActivityList.get(0).getMinIncrease();
                     String unit = ActivityList.get(0).getUnit();
                     String memberName = ActivityList.get(0).getMemberName();
                     String currentPrice = ActivityList.get(0).getCurrentPrice(); //current price
@@ -310,8 +310,8 @@ public class P37_addsaledetail extends BaseActivity {
 
                     tv_37_addsaledetail_startPrice.setText(startPrice);
                     tv_37_addsaledetail_currentPrice.setText(currentPrice);
-                    tv_37_addsaledetail_maxIncrease.setText(minIncrease);//最大加价额
-                    tv_37_addsaledetail_minIncrease.setText(maxIncrease);//最小加价额
+                    tv_37_addsaledetail_maxIncrease.setText(maxIncrease);//最大加价额
+                    tv_37_addsaledetail_minIncrease.setText(minIncrease);//最小加价额
 
                     tv_37_addsaledetail_stock.setText(stock);
                     tv_37_addsaledetail_name.setText(giftName);
@@ -342,8 +342,8 @@ public class P37_addsaledetail extends BaseActivity {
                     String startPrice = ActivityList.get(0).getStartPrice();
                     String price = ActivityList.get(0).getPrice();
                     String stock = ActivityList.get(0).getActivityStock();
-                    String minIncrease = ActivityList.get(0).getMaxIncrease();
-                    String maxIncrease = ActivityList.get(0).getMinIncrease();
+                    String maxIncrease = ActivityList.get(0).getMaxIncrease();
+                    String minIncrease = ActivityList.get(0).getMinIncrease();
                     String unit = ActivityList.get(0).getUnit();
                     String currentPrice = ActivityList.get(0).getCurrentPrice(); //current price
 
@@ -352,8 +352,8 @@ public class P37_addsaledetail extends BaseActivity {
 
                     tv_37_addsaledetail_startPrice.setText(startPrice);
                     tv_37_addsaledetail_currentPrice.setText(currentPrice);
-                    tv_37_addsaledetail_maxIncrease.setText(minIncrease);//最大加价额
-                    tv_37_addsaledetail_minIncrease.setText(maxIncrease);//最小加价额
+                    tv_37_addsaledetail_maxIncrease.setText(maxIncrease);//最大加价额
+                    tv_37_addsaledetail_minIncrease.setText(minIncrease);//最小加价额
 
                     tv_37_addsaledetail_stock.setText(stock);
                     tv_37_addsaledetail_name.setText(giftName);
