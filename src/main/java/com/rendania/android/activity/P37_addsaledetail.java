@@ -406,7 +406,7 @@ public class P37_addsaledetail extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(null);
         builder.setMessage(message);
-        builder.setPositiveButton("确定", new P37_addsaledetail.submitListener());
+        builder.setPositiveButton("确定", new P37_addsaledetail.dismissListener());
         builder.create().show();
         progressDialog.dismiss();
     }
@@ -418,7 +418,7 @@ public class P37_addsaledetail extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(null);
         builder.setMessage("由于网络繁忙,请稍候再试.");
-        builder.setPositiveButton("确定", new P37_addsaledetail.successListener());
+        builder.setPositiveButton("确定", new P37_addsaledetail.backToListListener());
         builder.create().show();
 
     }
@@ -436,7 +436,7 @@ public class P37_addsaledetail extends BaseActivity {
         }
     }
 
-    class successListener implements DialogInterface.OnClickListener {
+    class backToListListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -446,7 +446,7 @@ public class P37_addsaledetail extends BaseActivity {
         }
     }
 
-    class submitListener implements DialogInterface.OnClickListener {
+    class dismissListener implements DialogInterface.OnClickListener {
 
         public void onClick(DialogInterface dialog, int whichButton) {
 
