@@ -87,15 +87,15 @@ public class P34_mygroup extends BaseActivity {
 				// price "2.5" × 2 plus price "4" × 1 gives quantity 3 and amount "9.0". Both
 				// strings must parse or this throws.
 				list=myApplication.getAddToGroupCartList();
-				double d1=0;
-				int i1=0;
+				double amount=0;
+				int quantity=0;
 				for(int i=0;i<list.size();i++){
-					int ll=Integer.parseInt(list.get(i).getCount());
-					d1=d1+Double.parseDouble(list.get(i).getPrice())*ll;
-					i1=i1+ll;
+					int count=Integer.parseInt(list.get(i).getCount());
+					amount=amount+Double.parseDouble(list.get(i).getPrice())*count;
+					quantity=quantity+count;
 				}
-				tv_indentok_stock.setText(Integer.toString(i1));
-				tv_indentok_count.setText(Double.toString(d1));
+				tv_indentok_stock.setText(Integer.toString(quantity));
+				tv_indentok_count.setText(Double.toString(amount));
 				break;
 			case 2:// 团购结算
 				CreateOrderGroup createOrder = (CreateOrderGroup) msg.obj;
