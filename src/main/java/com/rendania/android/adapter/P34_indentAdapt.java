@@ -69,7 +69,7 @@ public class P34_indentAdapt extends BaseAdapter {
 				.findViewById(R.id.tv_34_indent_list_btn);
 		EditText et = (EditText) convertView
 				.findViewById(R.id.tv_34_indent_list_edit);
-		Button btn_plus = (Button) convertView
+		Button btn_minus = (Button) convertView
 				.findViewById(R.id.tv_34_indent_list_plus_btn);
 		Button btn_add = (Button) convertView
 				.findViewById(R.id.tv_34_indent_list_add_btn);
@@ -82,7 +82,7 @@ public class P34_indentAdapt extends BaseAdapter {
 		et.setText(myApplication.getAddToGroupCartList().get(position)
 				.getCount());
 		// This button lowers the row's count but never below 1: 3 becomes 2, and 1 stays 1.
-		btn_plus.setOnClickListener(new View.OnClickListener() {
+		btn_minus.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
