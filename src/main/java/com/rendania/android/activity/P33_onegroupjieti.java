@@ -157,7 +157,7 @@ public class P33_onegroupjieti extends BaseActivity{
 		tv_33_jieti.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				creat();
+				createPriceLevelsDialog();
 				}
 			});
 		btn_33_11.setOnClickListener(new View.OnClickListener(){
@@ -238,7 +238,7 @@ public class P33_onegroupjieti extends BaseActivity{
 	  * Builds a new adapter each time over the shared ActivityList, so the dialog shows whatever
 	  * tiers have arrived so far. It also closes the progress dialog opened in onCreate.
 	  */
-	 public void creat(){
+	 public void createPriceLevelsDialog(){
 			LayoutInflater inflater= LayoutInflater.from(P33_onegroupjieti.this);
 		 	View faceView=inflater.inflate(R.layout.jieti, null);
 			showLv = (ListView) faceView.findViewById(R.id.groupjieti_show_lv);
