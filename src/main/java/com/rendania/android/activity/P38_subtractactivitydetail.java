@@ -241,9 +241,9 @@ public class P38_subtractactivitydetail extends BaseActivity {
 		 public void submit(){
 			 	String methodName="subtractAuctionService/createOrder";
 				params.add("itemId=" + myApplication.getCategoryHashValue("itemId"));
-				String id = myApplication.getSessionID();
+				String sessionId = myApplication.getSessionID();
 				progressDialog.show();
-				gf = new CreateOrderJianJiaDown(handler,methodName,params,id,myApplication);
+				gf = new CreateOrderJianJiaDown(handler,methodName,params,sessionId,myApplication);
 				gf.start();
 		 }
 		
@@ -267,10 +267,10 @@ public class P38_subtractactivitydetail extends BaseActivity {
 	      	});
 	      	builder.create().show();		
 	      }
-	    public void createnewdialog(String a){
+	    public void createnewdialog(String message){
 	  		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	  		builder.setIcon(null);
-	      	builder.setMessage(a);
+	      	builder.setMessage(message);
 	  		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 	  			public void onClick(DialogInterface dialog, int which) {
 	  				dialog.dismiss();
