@@ -233,15 +233,15 @@ public class P32_onegroupshopping extends BaseActivity {
 		bottom_btn4.setBackgroundResource(R.drawable.xia_4_h);
 	}
 	/**
-	 * pre is the 1-based page number and num the page size; the activityId comes from the
+	 * pageNo counts from 1; the activityId comes from the
 	 * application's shared value map.
 	 */
-	public void getData(final int pre, final int num) {
+	public void getData(final int pageNo, final int pageSize) {
 		String methodName = "togetherBuyService/getTogetherBuyGifts";
 		params.clear();
 		params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
-		params.add("pageNo=" + pre);
-		params.add("pageSize=" + num);
+		params.add("pageNo=" + pageNo);
+		params.add("pageSize=" + pageSize);
 		progressDialog.show();
 		downloader = new GetTogetherBuyGiftsDown(handler, methodName, params);
 		downloader.start();

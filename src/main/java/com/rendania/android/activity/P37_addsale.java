@@ -158,7 +158,7 @@ public class P37_addsale extends BaseActivity {
 	};
 
 	// 下载数据
-	public void getData(int pre, int num) {
+	public void getData(int pageNo, int pageSize) {
 		// params is shared with the click listener, so it is cleared and rebuilt on every request.
 		// activityId comes from the application-wide map.
 		String methodName = "auctionService/getAuctionGifts";
@@ -166,8 +166,8 @@ public class P37_addsale extends BaseActivity {
 		params.clear();
 		params.add("activityId="
 				+ myApplication.getCategoryHashValue("activityId"));
-		params.add("pageNo=" + pre);
-		params.add("pageSize=" + num);
+		params.add("pageNo=" + pageNo);
+		params.add("pageSize=" + pageSize);
 		progressDialog.show();
 		gp = new GetAuctionGiftsDown(handler, methodName, params);
 		gp.start();

@@ -318,14 +318,14 @@ public class P38_sub extends BaseActivity {
 	/**
 	 * @Description: 获取列表数据
 	 */
-	public void getData(int pre, int num) {
+	public void getData(int pageNo, int pageSize) {
 		// Sends the activity id, page number and page size. The result comes back on the handler.
 		String methodName = "subtractAuctionService/getSubtractAuctionGifts";
 		params.clear();
 		params.add("activityId="
 				+ myApplication.getCategoryHashValue("activityId"));
-		params.add("pageNo=" + pre);
-		params.add("pageSize=" + num);
+		params.add("pageNo=" + pageNo);
+		params.add("pageSize=" + pageSize);
 		progressDialog.show();
 		gp = new GetSubtractAuctionGiftsDown(handler, methodName, params);
 		gp.start();
