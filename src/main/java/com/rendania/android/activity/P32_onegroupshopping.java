@@ -323,7 +323,7 @@ public class P32_onegroupshopping extends BaseActivity {
 				});
 				// A list shorter than one page size (10, matching number) means there is nothing
 				// more to fetch, so the button is hidden.
-				if (ActivityList.size() < 10) {
+				if (ActivityList.size() < number) {
 					refer.setVisibility(View.GONE);
 				}
 			} else {

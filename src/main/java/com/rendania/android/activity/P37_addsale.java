@@ -301,7 +301,7 @@ public class P37_addsale extends BaseActivity {
 					}
 				});
 				// 少于10条时隐藏
-				if (ActivityList.size() < 10) {
+				if (ActivityList.size() < number) {
 					// The footer stays hidden while fewer than 10 items are loaded in total,
 					// counted over all pages, not just the last one.
 					refer.setVisibility(View.GONE);

@@ -286,7 +286,7 @@ public class P38_sub extends BaseActivity {
 				});
 				// Fewer than 10 items means no further page, so the footer button is hidden. This
 				// relies on the page size being 10.
-				if (ActivityList.size() < 10) {
+				if (ActivityList.size() < number) {
 					refer.setVisibility(View.GONE);
 				}
 			} else {
