@@ -20,6 +20,7 @@ import com.rendania.android.download.GetActivityDetailGroupDown;
 import com.rendania.android.download.GetPriceLevelsDown;
 import com.rendania.android.entity.AddToGroupCart;
 import com.rendania.android.entity.GetPriceLevels;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.helper.TimeHandler;
 import com.rendania.android.imgCache.MyApplication;
@@ -200,7 +201,7 @@ public class P33_onegroupjieti extends BaseActivity{
 					return;
 				}
 				myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
-				myApplication.setShare_type(1);
+				myApplication.setShare_type(ConstantUtil.type_activity);
 				myApplication.setShare_method("togetherBuyActivity");
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent=new Intent(P33_onegroupjieti.this,P78_share.class);

@@ -21,6 +21,7 @@ import com.rendania.android.download.GetActivityDetailZengJiaDown;
 import com.rendania.android.entity.CreateOrderZengJia;
 import com.rendania.android.entity.GetActivityDetailZengJia;
 import com.rendania.android.entity.Zengjia_list;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 import com.rendania.android.imgCache.SimpleImageLoader;
@@ -232,7 +233,7 @@ public class P37_addsaledetail extends BaseActivity {
                             break;
                         }
                         myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
-                        myApplication.setShare_type(1);
+                        myApplication.setShare_type(ConstantUtil.type_activity);
                         myApplication.setShare_method("auctionActivity");
                         myApplication.setShare_name(ActivityList.get(0).getGiftName());
                         Intent intent = new Intent(P37_addsaledetail.this, P78_share.class);

@@ -17,6 +17,7 @@ import com.rendania.android.download.CreateOrderJianJiaDown;
 import com.rendania.android.download.GetActivityDetailJianJiaDown;
 import com.rendania.android.entity.CreateOrderJianJia;
 import com.rendania.android.entity.GetActivityDetailJianJia;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.imgCache.MyApplication;
 import com.rendania.android.imgCache.SimpleImageLoader;
@@ -64,7 +65,7 @@ public class P38_subtractactivitydetail extends BaseActivity {
 						break;
 					}
 					myApplication.setShare_id(myApplication.getCategoryHashValue("itemId"));
-					myApplication.setShare_type(1);
+					myApplication.setShare_type(ConstantUtil.type_activity);
 					myApplication.setShare_method("subtractPriceAuctionActivity");
 					myApplication.setShare_name(ActivityList.get(0).getGiftName());
 					Intent intent = new Intent(P38_subtractactivitydetail.this,P78_share.class);
