@@ -290,7 +290,7 @@ public class P37_addsale extends BaseActivity {
 			// 最后一位，为加载更多
 			if (position == ActivityList.size()) {
 				convertView = mInflater.inflate(R.layout.p57_item_button, null);// 转成View
-				refer = (View) convertView.findViewById(R.id.refer);
+				refer = convertView.findViewById(R.id.refer);
 				refer.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -194,7 +194,7 @@ public class P37_addsaledetail extends BaseActivity {
                         count = 0;
                     }
                 } else
-                    count = (int) 0;
+                    count = 0;
 
                 handler.obtainMessage(0, Integer.valueOf(count)).sendToTarget();
             }

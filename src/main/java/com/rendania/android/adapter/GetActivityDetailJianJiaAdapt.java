@@ -71,7 +71,7 @@ public class GetActivityDetailJianJiaAdapt extends BaseAdapter {
 		// createTime must have at least 16 characters, or substring throws
 		// StringIndexOutOfBoundsException. Only the first 16 are parsed.
 		TimeHandler date = TimeHandler.getInstance(list.get(position)
-				.getCreateTime().substring(0, 16).toString());
+				.getCreateTime().substring(0, 16));
 		// Year, month and day are joined with "-", then two spaces, then hour:minute.
 		String createTime = date.getYearStr()+"-"+date.getMonth()+"-"+date.getDay()+"  "+date.getHour()+":"+date.getMinute();
 		m.tv1.setText(list.get(position).getMemberName());

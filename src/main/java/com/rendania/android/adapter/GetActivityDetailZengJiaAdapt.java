@@ -73,7 +73,7 @@ public class GetActivityDetailZengJiaAdapt extends BaseAdapter {
 			// createTime must have at least 16 characters, or substring throws
 			// StringIndexOutOfBoundsException. Only the first 16 are parsed.
 			TimeHandler date = TimeHandler.getInstance(list.get(position)
-					.getCreateTime().substring(0, 16).toString());
+					.getCreateTime().substring(0, 16));
 			// Year, month and day are joined with "-", then two spaces, then hour:minute.
 			String createTime = date.getYearStr() + "-" + date.getMonth() + "-"
 					+ date.getDay() + "  " + date.getHour() + ":"
