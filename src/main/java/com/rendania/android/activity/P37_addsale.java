@@ -183,14 +183,10 @@ public class P37_addsale extends BaseActivity {
 			// 根据信息what,取出进行处理
 			switch (msg.what) {
 			case LIST_INFO:
-				List<GetAuctionGifts> list;
-				@SuppressWarnings("unchecked")
-				List<GetAuctionGifts> temp = (List<GetAuctionGifts>) msg.obj;
 				// Results are appended, never replacing earlier pages, so ActivityList grows with
 				// each page loaded.
-				list = temp;
 				// 载入数据
-				ActivityList.addAll(list);
+				ActivityList.addAll((List<GetAuctionGifts>) msg.obj);
 				// 没有数据，弹框
 				if (ActivityList.size() == 0) {
 					createdialog3();
