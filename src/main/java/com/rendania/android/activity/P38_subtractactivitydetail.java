@@ -101,7 +101,6 @@ public class P38_subtractactivitydetail extends BaseActivity {
 				 Activityadpter.notifyDataSetChanged();
 				 String picture = ActivityList.get(0).getPicture();
 				 String giftName = ActivityList.get(0).getGiftName();
-				 ActivityList.get(0).getEndTime();
 
 				 String description = ActivityList.get(0).getDescription();
 				 String startPrice = ActivityList.get(0).getStartPrice();
@@ -138,7 +137,6 @@ public class P38_subtractactivitydetail extends BaseActivity {
 				 else{
 				 String picture = ActivityList.get(0).getPicture();
 				 String giftName = ActivityList.get(0).getGiftName();
-				 ActivityList.get(0).getEndTime();
 
 				 String description = ActivityList.get(0).getDescription();
 				 String startPrice = ActivityList.get(0).getStartPrice();
