@@ -306,7 +306,7 @@ public class P38_sub extends BaseActivity {
 				SimpleImageLoader.showImg(iv1, ActivityList.get(position)
 						.getPicture(), true);
 				tv1.setText(ActivityList.get(position).getName());
-				tv2.setText(ActivityList.get(position).getActivitiyStock());
+				tv2.setText(ActivityList.get(position).getActivityStock());
 				tv3.setText(ActivityList.get(position).getCurrentPrice());
 				tv4.setText(ActivityList.get(position).getStartPrice());
 				tv5.setText(ActivityList.get(position).getUnit());

@@ -76,7 +76,7 @@ public class GetSubtractAuctionGiftsAdapt extends BaseAdapter{
 		// false.
 		SimpleImageLoader.showImg(holder.iv1, list.get(position).getPicture(), true);
 		holder.tv1.setText(list.get(position).getName());
-		holder.tv2.setText(list.get(position).getActivitiyStock());
+		holder.tv2.setText(list.get(position).getActivityStock());
 		holder.tv3.setText(list.get(position).getCurrentPrice());
 		// tv4 shows the start price, from getStartPrice.
 		holder.tv4.setText(list.get(position).getStartPrice());

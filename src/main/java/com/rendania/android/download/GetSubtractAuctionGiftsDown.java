@@ -69,7 +69,7 @@ public class GetSubtractAuctionGiftsDown extends Thread {
 				gt.setUnit(unit);
 				gt.setSubtractPrice(subtractPrice);
 				gt.setStartPrice(startPrice);
-				gt.setActivitiyStock(activityStock);
+				gt.setActivityStock(activityStock);
 				gt.setSessionId(sessionId);
 				gt.setPicture(picture);
 				gt.setBeginTime(beginTime);

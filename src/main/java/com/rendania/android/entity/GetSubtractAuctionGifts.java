@@ -11,7 +11,7 @@ public class GetSubtractAuctionGifts {
 	private String currentPrice;//当前价
 	private String subtractPrice;//每次减价
 	private String startPrice;//起拍价
-	private String activitiyStock;//活动库存
+	private String activityStock;//活动库存
 	private String sessionId;
 	private String picture;
 	private String beginTime;
@@ -62,12 +62,12 @@ public class GetSubtractAuctionGifts {
 		this.startPrice = startPrice;
 	}
 
-	public String getActivitiyStock() {
-		return activitiyStock;
+	public String getActivityStock() {
+		return activityStock;
 	}
 
-	public void setActivitiyStock(String activitiyStock) {
-		this.activitiyStock = activitiyStock;
+	public void setActivityStock(String activityStock) {
+		this.activityStock = activityStock;
 	}
 
 	public void setSessionId(String sessionId) {
