@@ -53,8 +53,8 @@ public class GetPriceLevelsDown extends Thread{
 			JSONObject obj = jsonObject.getJSONObject("output");
 			// getString returns the priceLevels array as JSON text, which is parsed again below. A
 			// missing key throws JSONException.
-			String giftListJson = obj.getString("priceLevels");
-			JSONArray jsonArray = new JSONArray(giftListJson);
+			String priceLevelsJson = obj.getString("priceLevels");
+			JSONArray jsonArray = new JSONArray(priceLevelsJson);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject mObj = jsonArray.getJSONObject(i);
 
