@@ -152,8 +152,8 @@ public class P37_addsalerule extends BaseActivity {
 
 				// The rule text arrives as an HTML string and is rendered with Html.fromHtml
 				// rather than shown as raw markup.
-				String ruleList = (String) msg.obj;
-				tv_37_rule.setText(Html.fromHtml(ruleList));
+				String activityRule = (String) msg.obj;
+				tv_37_rule.setText(Html.fromHtml(activityRule));
 				progressDialog.dismiss();
 			}
 		}
