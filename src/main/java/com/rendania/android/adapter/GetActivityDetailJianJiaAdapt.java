@@ -54,19 +54,19 @@ public class GetActivityDetailJianJiaAdapt extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder is taken from the tag only for recycled rows. The next block creates it for
-		// new ones, so m is set either way.
-		holder m = null;
+		// new ones, so holder is set either way.
+		holder holder = null;
 		if (convertView != null) {
-			m = (holder) convertView.getTag();
+			holder = (holder) convertView.getTag();
 		}
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.subdetil_list, null);
-			m = new holder();
-			m.tv1 = (TextView)convertView.findViewById(R.id.memberName);
-			m.tv2 = (TextView) convertView.findViewById(R.id.auctionPrice);
-			m.tv3 = (TextView) convertView.findViewById(R.id.createTime_subdetil);
+			holder = new holder();
+			holder.tv1 = (TextView)convertView.findViewById(R.id.memberName);
+			holder.tv2 = (TextView) convertView.findViewById(R.id.auctionPrice);
+			holder.tv3 = (TextView) convertView.findViewById(R.id.createTime_subdetil);
 			
-			convertView.setTag(m);
+			convertView.setTag(holder);
 		}
 		// createTime must have at least 16 characters, or substring throws
 		// StringIndexOutOfBoundsException. Only the first 16 are parsed.
@@ -74,9 +74,9 @@ public class GetActivityDetailJianJiaAdapt extends BaseAdapter {
 				.getCreateTime().substring(0, 16));
 		// Year, month and day are joined with "-", then two spaces, then hour:minute.
 		String createTime = date.getYearStr()+"-"+date.getMonth()+"-"+date.getDay()+"  "+date.getHour()+":"+date.getMinute();
-		m.tv1.setText(list.get(position).getMemberName());
-		m.tv2.setText(list.get(position).getAuctionPrice());
-		m.tv3.setText(createTime);
+		holder.tv1.setText(list.get(position).getMemberName());
+		holder.tv2.setText(list.get(position).getAuctionPrice());
+		holder.tv3.setText(createTime);
 		return convertView;
 
 	}

@@ -54,21 +54,21 @@ public class GetActivityDetailZengJiaAdapt extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		holder m = null;
+		holder holder = null;
 		if (convertView != null) {
-			m = (holder) convertView.getTag();
+			holder = (holder) convertView.getTag();
 		}
 		// With an empty list no row is built and getView returns null.
 		if (list.size() != 0) {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.addsale_detail_list,
 						null);
-				m = new holder();
-				m.tv1 = (TextView) convertView.findViewById(R.id.memberName_add);
-				m.tv2 = (TextView) convertView.findViewById(R.id.auctionPrice_add);
-				m.tv3 = (TextView) convertView.findViewById(R.id.createTime_add);
+				holder = new holder();
+				holder.tv1 = (TextView) convertView.findViewById(R.id.memberName_add);
+				holder.tv2 = (TextView) convertView.findViewById(R.id.auctionPrice_add);
+				holder.tv3 = (TextView) convertView.findViewById(R.id.createTime_add);
 				
-				convertView.setTag(m);
+				convertView.setTag(holder);
 			}
 			// createTime must have at least 16 characters, or substring throws
 			// StringIndexOutOfBoundsException. Only the first 16 are parsed.
@@ -78,9 +78,9 @@ public class GetActivityDetailZengJiaAdapt extends BaseAdapter {
 			String createTime = date.getYearStr() + "-" + date.getMonth() + "-"
 					+ date.getDay() + "  " + date.getHour() + ":"
 					+ date.getMinute();
-			m.tv1.setText(list.get(position).getMemberName());
-			m.tv2.setText(list.get(position).getAuctionPrice());
-			m.tv3.setText(createTime);
+			holder.tv1.setText(list.get(position).getMemberName());
+			holder.tv2.setText(list.get(position).getAuctionPrice());
+			holder.tv3.setText(createTime);
 			return convertView;
 		}
 

@@ -54,31 +54,31 @@ public class GetAuctionGiftsAdapt extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder is read from the tag only for recycled rows. The next block creates it for
-		// new ones, so m is never null below.
-		holder m = null;
+		// new ones, so holder is never null below.
+		holder holder = null;
 		if (convertView != null) {
-			m = (holder) convertView.getTag();
+			holder = (holder) convertView.getTag();
 		}
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.addsale_list, null);
-			m = new holder();
-			m.iv1 =(ImageView) convertView.findViewById(R.id.addsale_im);
-			m.tv1 = (TextView)convertView.findViewById(R.id.addsale_tv_giftName);
-			m.tv2 = (TextView) convertView.findViewById(R.id.addsale_tv_activityStock);
-			m.tv3 = (TextView) convertView.findViewById(R.id.addsale_tv_currentprice);
-			m.tv4 = (TextView) convertView.findViewById(R.id.addsale_tv_price);
+			holder = new holder();
+			holder.iv1 =(ImageView) convertView.findViewById(R.id.addsale_im);
+			holder.tv1 = (TextView)convertView.findViewById(R.id.addsale_tv_giftName);
+			holder.tv2 = (TextView) convertView.findViewById(R.id.addsale_tv_activityStock);
+			holder.tv3 = (TextView) convertView.findViewById(R.id.addsale_tv_currentprice);
+			holder.tv4 = (TextView) convertView.findViewById(R.id.addsale_tv_price);
 			
-			convertView.setTag(m);
+			convertView.setTag(holder);
 		}
 		// Visibility is set again on every bind, because a recycled row keeps whatever state its
 		// previous item left.
-		m.iv1.setVisibility(View.VISIBLE);
-		SimpleImageLoader.showImg(m.iv1, list.get(position).getAvatar(), false);
-		m.tv1.setText(list.get(position).getName());
+		holder.iv1.setVisibility(View.VISIBLE);
+		SimpleImageLoader.showImg(holder.iv1, list.get(position).getAvatar(), false);
+		holder.tv1.setText(list.get(position).getName());
 		// The stock amount goes into the view with the activityStock id.
-		m.tv2.setText(list.get(position).getStockAmount());
-		m.tv3.setText(list.get(position).getCurrentPrice());
-		m.tv4.setText(list.get(position).getPrice());
+		holder.tv2.setText(list.get(position).getStockAmount());
+		holder.tv3.setText(list.get(position).getCurrentPrice());
+		holder.tv4.setText(list.get(position).getPrice());
 		return convertView;
 
 	}
