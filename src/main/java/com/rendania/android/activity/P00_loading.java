@@ -103,7 +103,7 @@ public class P00_loading extends BaseActivity {
 		char[] ch = str.toCharArray();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < str.length(); i++) {
-			sb.append((char) (int) (ch[i] ^ 11));
+			sb.append((char) (ch[i] ^ 11));
 		}
 		return sb.toString();
 	}

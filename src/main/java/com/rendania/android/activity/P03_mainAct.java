@@ -116,11 +116,11 @@ public class P03_mainAct extends BaseActivity {
 			// The match is a plain string compare, so renaming or moving this class changes which
 			// activities survive.
 			if (!(myApplication.getActivities().get(i) == this)
-					&& !((Activity) myApplication.getActivities().get(i))
+					&& !myApplication.getActivities().get(i)
 							.getLocalClassName().equals(
 									"com.rendania.android.activity.P03_mainAct")) {
 
-				((Activity) myApplication.getActivities().get(i)).finish();
+				myApplication.getActivities().get(i).finish();
 			}
 		}
 

@@ -1,6 +1,5 @@
 package com.rendania.android.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -75,7 +74,7 @@ public class P43_manage extends BaseActivity {
 					myApplication.setLuckBulletinTime(System
 							.currentTimeMillis());
 					myApplication
-							.setLuckBulletin((LuckBulletin) luckBulletins
+							.setLuckBulletin(luckBulletins
 									.get(0));
 
 				}
@@ -194,13 +193,13 @@ public class P43_manage extends BaseActivity {
 		// equals the P03_mainAct string.
 		for (int i = 0; i < myApplication.getActivities().size(); i++) {
 			if (myApplication.getActivities().get(i) != this) {
-				if (!((Activity) myApplication
+				if (!myApplication
 						.getActivities()
-						.get(i))
+						.get(i)
 						.getLocalClassName()
 						.equals(
 								"com.rendania.android.activity.P03_mainAct")) {
-					((Activity) myApplication.getActivities().get(i)).finish();
+					myApplication.getActivities().get(i).finish();
 				}
 			}
 		}

@@ -298,7 +298,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
     private String jiami(String str) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < str.length(); i++) {
-			sb.append((char) ((int) str.charAt(i) ^ 11));
+			sb.append((char) (str.charAt(i) ^ 11));
 		}
 		return sb.toString();
 	}
