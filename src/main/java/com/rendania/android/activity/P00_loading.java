@@ -44,7 +44,7 @@ public class P00_loading extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 2:
-				SharedPreferences save = getSharedPreferences("user_info", 0);
+				SharedPreferences save = getSharedPreferences("user_info", MODE_PRIVATE);
 				boolean isFirst = save.getBoolean("isFirst", false);
 				Intent it = new Intent();
 				if (isFirst) {
@@ -64,7 +64,7 @@ public class P00_loading extends BaseActivity {
 	};
 
 	private void clearUserSave() {
-		SharedPreferences save = getSharedPreferences("user_info", 0);
+		SharedPreferences save = getSharedPreferences("user_info", MODE_PRIVATE);
 		SharedPreferences.Editor editor = save.edit();
 		editor.clear();
 		editor.commit();
@@ -72,7 +72,7 @@ public class P00_loading extends BaseActivity {
 
 	private boolean getDate() {
 		boolean flag = false;
-		SharedPreferences userinfo = getSharedPreferences("user_info", 0);
+		SharedPreferences userinfo = getSharedPreferences("user_info", MODE_PRIVATE);
 		// 获取userName
 		String userName = userinfo.getString("user_name", "");
 		if (!userName.equals("")) {

@@ -24,7 +24,7 @@ public class P01_welcomeAct extends BaseActivity {
 				int id = Integer.valueOf(v.getTag().toString());
 				switch (id) {
 				case 2:
-					SharedPreferences save = getSharedPreferences("user_info",0);
+					SharedPreferences save = getSharedPreferences("user_info",MODE_PRIVATE);
 					SharedPreferences.Editor edit = save.edit();
 					edit.putBoolean("isFirst", true);
 					edit.commit();

@@ -2,6 +2,7 @@ package com.rendania.android.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -428,7 +429,7 @@ public class P03_mainAct extends BaseActivity {
 		public NoticeImageAdapter(Activity context) {
 			// Cache the LayoutInflate to avoid asking for a new one each time.
 			mInflater = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override

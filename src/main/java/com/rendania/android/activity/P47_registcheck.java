@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Base64;
@@ -334,7 +335,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 	}
 
 	private void saveDate() {
-		SharedPreferences sp = getSharedPreferences("user_info", 0);
+		SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
 		// 存入数据
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("user_name", jiami(userName.getText().toString()));
@@ -360,7 +361,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 		account = Base64.encodeToString(jiami(account).getBytes(), Base64.NO_WRAP);
 		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
 
-		SharedPreferences sp = getSharedPreferences("save_info", 0);
+		SharedPreferences sp = getSharedPreferences("save_info", MODE_PRIVATE);
 		String up = sp.getString("info", "");
 		String[] objs = up.split(",");
 		String newStr = "";
@@ -469,8 +470,8 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(provincesList.get(position).getProvinceName());
 			text.setPadding(5, 3, 20, 3);
 			text.setTextSize(14);
-			text.setTextColor(0xff000000);
-			text.setGravity(17);
+			text.setTextColor(Color.BLACK);
+			text.setGravity(Gravity.CENTER);
 			return text;
 		}
 
@@ -480,7 +481,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(provincesList.get(position).getProvinceName());
 			text.setPadding(15, 3, 20, 3);
 			text.setTextSize(18);
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			text.setGravity(Gravity.LEFT);
 			return text;
 		}
@@ -518,8 +519,8 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(cityList.get(position).getCityName());
 			text.setPadding(5, 3, 20, 3);
 			text.setTextSize(14);
-			text.setTextColor(0xff000000);
-			text.setGravity(17);
+			text.setTextColor(Color.BLACK);
+			text.setGravity(Gravity.CENTER);
 			return text;
 		}
 
@@ -529,7 +530,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(cityList.get(position).getCityName());
 			text.setPadding(15, 3, 20, 3);
 			text.setTextSize(18);
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			text.setGravity(Gravity.LEFT);
 			return text;
 		}
@@ -567,8 +568,8 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(resTypesList.get(position).getResTypeName());
 			text.setPadding(5, 3, 20, 3);
 			text.setTextSize(14);
-			text.setTextColor(0xff000000);
-			text.setGravity(17);
+			text.setTextColor(Color.BLACK);
+			text.setGravity(Gravity.CENTER);
 			return text;
 		}
 
@@ -578,7 +579,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(resTypesList.get(position).getResTypeName());
 			text.setPadding(15, 3, 20, 3);
 			text.setTextSize(18);
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			text.setGravity(Gravity.LEFT);
 			return text;
 		}
@@ -616,8 +617,8 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(positionsList.get(position).getPositionName());
 			text.setPadding(5, 3, 20, 3);
 			text.setTextSize(14);
-			text.setTextColor(0xff000000);
-			text.setGravity(17);
+			text.setTextColor(Color.BLACK);
+			text.setGravity(Gravity.CENTER);
 			return text;
 		}
 
@@ -627,7 +628,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 			text.setText(positionsList.get(position).getPositionName());
 			text.setPadding(15, 3, 20, 3);
 			text.setTextSize(18);
-			text.setTextColor(0xff000000);
+			text.setTextColor(Color.BLACK);
 			text.setGravity(Gravity.LEFT);
 			return text;
 		}
