@@ -114,10 +114,8 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 				return;
 			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(user_name_1.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
-			imm.hideSoftInputFromWindow(password_1.getWindowToken(),
-					InputMethodManager.RESULT_UNCHANGED_SHOWN);
+			imm.hideSoftInputFromWindow(user_name_1.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(password_1.getWindowToken(), 0);
 			userInfo.clear();
 			userInfo.add("userName=" + user_name_1.getText().toString().trim());
 			userInfo.add("password=" + password_1.getText().toString().trim());
