@@ -48,8 +48,8 @@ public class GetPptImagesDown extends Thread {
 			JSONObject obj = jsonObject.getJSONObject("output");
 			// getString returns the array as JSON text, which is parsed again below. A missing key
 			// throws JSONException.
-			String categorysString = obj.getString("pptImages");
-			JSONArray jsonArray = new JSONArray(categorysString);
+			String pptImagesString = obj.getString("pptImages");
+			JSONArray jsonArray = new JSONArray(pptImagesString);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				PptImage pptImage = new PptImage();
 				

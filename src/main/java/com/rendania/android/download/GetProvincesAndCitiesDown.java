@@ -100,13 +100,13 @@ public class GetProvincesAndCitiesDown extends Thread{
 			
 			/*------------------------------------------------资源类型信息----------------------------------------*/
 			json = HttpUtil.myPost("dropDownListService/getResTypes", new ArrayList<String>());
-			JSONObject provincesAndCities_1 = new JSONObject(json);
-			JSONObject output_1 = new JSONObject(provincesAndCities_1.getString("output"));
-			JSONArray provincesList_1 = new JSONArray(output_1.getString("resTypes"));
+			JSONObject resTypesReply = new JSONObject(json);
+			JSONObject resTypesOutput = new JSONObject(resTypesReply.getString("output"));
+			JSONArray resTypesArray = new JSONArray(resTypesOutput.getString("resTypes"));
 			
 			StringBuffer stringBuffer_1 = new StringBuffer();
-			for(int i = 0; i < provincesList_1.length(); i++){
-				JSONObject jsonObject = provincesList_1.getJSONObject(i);
+			for(int i = 0; i < resTypesArray.length(); i++){
+				JSONObject jsonObject = resTypesArray.getJSONObject(i);
 				// Each type becomes id_name followed by a comma, for example "3_X,".
 				stringBuffer_1.append(jsonObject.getString("resTypeId")).append("_");
 				stringBuffer_1.append(jsonObject.getString("resTypeName")).append(",");
@@ -117,13 +117,13 @@ public class GetProvincesAndCitiesDown extends Thread{
 			editor.commit();
 			/*------------------------------------------------职位信息----------------------------------------*/
 			json = HttpUtil.myPost("dropDownListService/getPositions", new ArrayList<String>());
-			JSONObject provincesAndCities_2 = new JSONObject(json);
-			JSONObject output_2 = new JSONObject(provincesAndCities_2.getString("output"));
-			JSONArray provincesList_2 = new JSONArray(output_2.getString("positions"));
+			JSONObject positionsReply = new JSONObject(json);
+			JSONObject positionsOutput = new JSONObject(positionsReply.getString("output"));
+			JSONArray positionsArray = new JSONArray(positionsOutput.getString("positions"));
 			
 			StringBuffer stringBuffer_2 = new StringBuffer();
-			for(int i = 0; i < provincesList_2.length(); i++){
-				JSONObject jsonObject = provincesList_2.getJSONObject(i);
+			for(int i = 0; i < positionsArray.length(); i++){
+				JSONObject jsonObject = positionsArray.getJSONObject(i);
 				stringBuffer_2.append(jsonObject.getString("positionId")).append("_");
 				stringBuffer_2.append(jsonObject.getString("positionName")).append(",");
 			}
