@@ -52,7 +52,7 @@ public class P43_manage extends BaseActivity {
 
 	private TextView userName;
 	private TextView login_time;
-	private TextView price;
+	private TextView score;
 	private TextView message_count;
 	private TextView user_box;
 	private TextView winning;
@@ -185,7 +185,7 @@ public class P43_manage extends BaseActivity {
 
 		userName = (TextView) findViewById(R.id.userName);
 		login_time = (TextView) findViewById(R.id.login_time);
-		price = (TextView) findViewById(R.id.price);
+		score = (TextView) findViewById(R.id.price);
 		message_count = (TextView) findViewById(R.id.message_count);
 		user_box = (TextView) findViewById(R.id.user_box);
 
@@ -269,7 +269,7 @@ public class P43_manage extends BaseActivity {
 				userName.setText(userInfo.getUserName());
 				login_time.setText(userInfo.getLastLoginTime());
 				// The price view shows the score.
-				price.setText(userInfo.getScore());
+				score.setText(userInfo.getScore());
 				message_count.setText(userInfo.getMessageAmount());
 				user_box.setText(userInfo.getBoxAmount());
 				break;

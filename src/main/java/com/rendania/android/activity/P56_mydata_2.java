@@ -200,12 +200,12 @@ public class P56_mydata_2 extends BaseActivity{
 
 				// Expected format is comma-separated "id_name" entries. For example,
 				// "3_Manager,5_Chef" yields two positions. An entry without "_" throws at pp[1].
-				String provie = sharPreferences.getString("positions", "");
+				String positionsString = sharPreferences.getString("positions", "");
 				// With no cached positions, the profile request is never started.
-				if(provie.equals("")){
+				if(positionsString.equals("")){
 					myToast("职务列表为空!");
 				}else{
-					String[] p = provie.split(",");
+					String[] p = positionsString.split(",");
 					for (String string : p) {
 						String[] pp = string.split("_");
 						Position Postion = new Position();
