@@ -49,11 +49,11 @@ public class NtaBulletinDown extends Thread {
 			
 			// Paging is read from the reply's own input object, so a reply without input, pageSize
 			// or pageNo fails the whole call.
-			JSONObject obj2 = obj.getJSONObject("input");
-			pageSize = obj2.getString("pageSize");
-			pageNo = obj2.getString("pageNo");
-			JSONObject obj1 = obj.getJSONObject("output");
-			String bulletinList = obj1.getString("bulletinList");
+			JSONObject input = obj.getJSONObject("input");
+			pageSize = input.getString("pageSize");
+			pageNo = input.getString("pageNo");
+			JSONObject output = obj.getJSONObject("output");
+			String bulletinList = output.getString("bulletinList");
 			JSONArray array = new JSONArray(bulletinList);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject mObj = array.getJSONObject(i);
@@ -65,12 +65,12 @@ public class NtaBulletinDown extends Thread {
 				String newcreateTime = formatDate(createTime);
 				String id = mObj.getString("id");
 				// return data
-				NtaBulletin gt = new NtaBulletin();
-				gt.setTitle(title);
-				gt.setContent(content);
-				gt.setCreateTime(newcreateTime);
-				gt.setId(id);
-				list.add(gt);
+				NtaBulletin bulletin = new NtaBulletin();
+				bulletin.setTitle(title);
+				bulletin.setContent(content);
+				bulletin.setCreateTime(newcreateTime);
+				bulletin.setId(id);
+				list.add(bulletin);
 			}
 			// what=1 is sent only after every entry has parsed. One bad entry means no message at
 			// all, because the catches only log.

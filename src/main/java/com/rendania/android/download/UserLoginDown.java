@@ -50,33 +50,33 @@ public class UserLoginDown extends Thread {
 			}
 			JSONObject jsonObject = new JSONObject(result);
 			JSONObject outputObject = jsonObject.getJSONObject("output");
-			Login l = new Login();
-			l.setErrorMessage(outputObject.getString("errorMessage"));
-			l.setResultCode(outputObject.getString("resultCode"));
+			Login login = new Login();
+			login.setErrorMessage(outputObject.getString("errorMessage"));
+			login.setResultCode(outputObject.getString("resultCode"));
 			
 			// Session id and user info are read only when resultCode is "OK". Otherwise the Login
 			// holds just the error message and code, and is still sent with what 0.
-			if(l.getResultCode().equals("OK")){
+			if(login.getResultCode().equals("OK")){
 				
-				l.setSessionId(outputObject.getString("sessionId"));
+				login.setSessionId(outputObject.getString("sessionId"));
 				
 				// UserInfo is read as text and parsed again, so it works whether the field holds
 				// an object or a JSON string.
-				String u =outputObject.getString("UserInfo");
+				String userInfoText =outputObject.getString("UserInfo");
 				
-				JSONObject jsU = new JSONObject(u);
+				JSONObject userInfoObject = new JSONObject(userInfoText);
 				
-				UserLoginInfo ui = new UserLoginInfo();
-				ui.setName(jsU.getString("name"));
-				ui.setStatus(jsU.getString("status"));
-				ui.setUserType(jsU.getString("userType"));
+				UserLoginInfo userInfo = new UserLoginInfo();
+				userInfo.setName(userInfoObject.getString("name"));
+				userInfo.setStatus(userInfoObject.getString("status"));
+				userInfo.setUserType(userInfoObject.getString("userType"));
 				
-				l.setUserInfo(ui);
+				login.setUserInfo(userInfo);
 				
 			}
 			Message msg = new Message();
 			msg.what = 0;
-			msg.obj = l;
+			msg.obj = login;
 			handler.sendMessage(msg);
 
 		} catch (Exception e) {

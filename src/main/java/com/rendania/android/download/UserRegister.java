@@ -50,11 +50,11 @@ public class UserRegister extends Thread {
 			if (j.getString("resultCode").equals("ERROR")) {
 				// errorMessage is itself JSON text. Each key and its message are copied into the
 				// Regist.
-				JSONObject jj = new JSONObject(j.getString("errorMessage"));
-				Iterator<String> its = jj.keys();
+				JSONObject errorMessages = new JSONObject(j.getString("errorMessage"));
+				Iterator<String> its = errorMessages.keys();
 				while (its.hasNext()) {
 					String key = its.next();
-					regist.setErrmsg(key, jj.getString(key));
+					regist.setErrmsg(key, errorMessages.getString(key));
 				}
 			} else {
 				// User type is set only when the application holds a session id: "2" for the chef
