@@ -488,7 +488,7 @@ public class P03_mainAct extends BaseActivity {
 					myApplication.setCategoryHashValue("activityId", activityId);
 					String activitytype = list.get(tag).getActivityType();
 
-					Intent a = new Intent();
+					Intent it = new Intent();
 
 					// A null activityId shows a toast instead of opening a screen.
 					if (activityId == null) {
@@ -499,29 +499,29 @@ public class P03_mainAct extends BaseActivity {
 						// screen.
 						switch (Integer.valueOf(activitytype)) {
 						case 1:
-							a.setClass(P03_mainAct.this, P28_onehit.class);
+							it.setClass(P03_mainAct.this, P28_onehit.class);
 							break;
 						case 2:
-							a.setClass(P03_mainAct.this, Onlinelotto.class);
+							it.setClass(P03_mainAct.this, Onlinelotto.class);
 							break;
 						case 5:
-							a.setClass(P03_mainAct.this, P20_crazyshopping.class);
+							it.setClass(P03_mainAct.this, P20_crazyshopping.class);
 							break;
 						case 6:
-							a.setClass(P03_mainAct.this, P37_addsale.class);
+							it.setClass(P03_mainAct.this, P37_addsale.class);
 							break;
 						case 7:
-							a.setClass(P03_mainAct.this,
+							it.setClass(P03_mainAct.this,
 									P32_onegroupshopping.class);
 							break;
 						case 8:
-							a.setClass(P03_mainAct.this, P38_sub.class);
+							it.setClass(P03_mainAct.this, P38_sub.class);
 							break;
 						case 4:
-							a.setClass(P03_mainAct.this, P51_activity.class);
+							it.setClass(P03_mainAct.this, P51_activity.class);
 							break;
 						}
-						startActivityFinish(a);
+						startActivityFinish(it);
 					}
 				}
 			});

@@ -87,10 +87,10 @@ public class P44_yaoqing extends BaseActivity{
 		super.handleMessage(msg);
 	      switch (msg.what) { 
 	     case 2:{	    	   
-	    	   Yaoqing b=(Yaoqing) msg.obj;
-	    	   if(b.getResultCode().equals("ERROR"))
+	    	   Yaoqing yaoqing=(Yaoqing) msg.obj;
+	    	   if(yaoqing.getResultCode().equals("ERROR"))
 	    	   {
-	    		final   String  message=b.getErrorMessage();
+	    		final   String  message=yaoqing.getErrorMessage();
 	    		createnewdialog(message);
 	    	   }
 	    	   else

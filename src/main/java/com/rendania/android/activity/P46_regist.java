@@ -374,7 +374,7 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 	 * moves focus there. Returns true only when every check passes.
 	 */
 	private boolean check(){
-		boolean chafrage=false;
+		boolean flag=false;
 		// The password must be one or more word characters (letters, digits, underscore), which
 		// also rules out an empty password.
 		String check="^\\w+$";
@@ -423,7 +423,7 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 										telephone.requestFocus();
 									}
 									else
-										chafrage=true;
+										flag=true;
 									
 								}
 							}
@@ -432,7 +432,7 @@ public class P46_regist extends BaseActivity implements View.OnClickListener {
 				}
 			}
 		}
-		return chafrage;
+		return flag;
 	}
 	protected void onResume() {
 		super.onResume();

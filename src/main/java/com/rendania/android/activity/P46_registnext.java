@@ -126,7 +126,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
         provincesList.add(pro);
     }
     private boolean check() {
-		boolean ischech = false;
+		boolean flag = false;
 		if(restaurantName.getText().toString().equals("")){
 			myToast("饭店名称不能为空！");
 			restaurantName.requestFocus();
@@ -141,9 +141,9 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 		}else if (!cb_01.isChecked()) {
 			myToast("同意《NTA饭店联盟会员协议》！否则无法注册");	
 		}else {
-           ischech = true;
+           flag = true;
 		}
-		return ischech;
+		return flag;
 	}
 	
 

@@ -208,12 +208,12 @@ public class P56_mydata_2 extends BaseActivity{
 					String[] p = positionsString.split(",");
 					for (String string : p) {
 						String[] pp = string.split("_");
-						Position Postion = new Position();
-						Postion.setPositionId(pp[0]);
-						Postion.setPositionName(pp[1]);
+						Position position = new Position();
+						position.setPositionId(pp[0]);
+						position.setPositionName(pp[1]);
 						// The list is appended to, not cleared, so a second message 2 would add
 						// every position again.
-						positionsList.add(Postion);
+						positionsList.add(position);
 					}
 					positionsListAdapter_spinner.notifyDataSetChanged();
 					
