@@ -70,7 +70,7 @@ public class P00_loading extends BaseActivity {
 		editor.commit();
 	}
 
-	private boolean getDate() {
+	private boolean getData() {
 		boolean flag = false;
 		SharedPreferences userinfo = getSharedPreferences("user_info", MODE_PRIVATE);
 		// 获取userName

@@ -99,7 +99,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		mPopupImageButton.setOnClickListener(this);
 		tv = (TextView) findViewById(R.id.title_tv);
 		tv.setText("登录账户");
-		getDate();
+		getData();
 	}
 
 	@Override
@@ -189,9 +189,9 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 						myApplication.setSessionID(login.getSessionId());
 						// 记住密码
 						if (checkbox.isChecked()) {
-							saveDate();
+							saveData();
 						} else {
-							clearDate();
+							clearData();
 						}
 						creatdialog();
 					}
@@ -207,7 +207,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		String account = user_name_1.getText().toString();
 		// 未勾选记住密码时，记录里只留账号
 		String pass = checkbox.isChecked() ? password_1.getText().toString() : "";
-		setDate(account, pass);
+		setData(account, pass);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("登录成功");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -221,7 +221,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		builder.create().show();
 	}
 
-	private void setDate(String userName, String password) {
+	private void setData(String userName, String password) {
 		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
 		userName = Base64.encodeToString(jiami(userName).getBytes(), Base64.NO_WRAP);
 		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
@@ -255,7 +255,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		editor.commit();
 	}
 
-	private List<Map<String, String>> getUserInfoDate() {
+	private List<Map<String, String>> getUserInfoData() {
 		SharedPreferences user = getSharedPreferences("save_info",
 				Context.MODE_PRIVATE);
 		List<Map<String, String>> userInfoList = new ArrayList<Map<String, String>>();
@@ -274,7 +274,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		return userInfoList;
 	}
 
-	private void saveDate() {
+	private void saveData() {
 		SharedPreferences user = getSharedPreferences("user_info", MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putString("user_name", jiami(user_name_1.getText().toString()));
@@ -288,7 +288,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		editor.commit();
 	}
 
-	private void clearDate() {
+	private void clearData() {
 		SharedPreferences user = getSharedPreferences("user_info", MODE_PRIVATE);
 		SharedPreferences.Editor editor = user.edit();
 		editor.putString("user_password", "");
@@ -298,7 +298,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 
 	}
 
-	private boolean getDate() {
+	private boolean getData() {
 		boolean returns = true;
 		SharedPreferences user = getSharedPreferences("user_info", MODE_PRIVATE);
 		String value = user.getString("user_name", "");
@@ -468,7 +468,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 	ImageButton mPopupImageButton;
 
 	public void creat() {
-		user = getUserInfoDate();
+		user = getUserInfoData();
 		account = new String[user.size()];
 		for (int i = 0; i < user.size(); i++) {
 			account[i] = user.get(i).get("userName");

@@ -264,8 +264,8 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 			System.out.println("---1---"+b.getString("userName"));
 			
 			
-			setDate1(userName, password);
-			saveDate();
+			setData(userName, password);
+			saveData();
 		        AlertDialog.Builder b1 = new  AlertDialog.Builder(P46_registnext.this);
 	            b1.setTitle(" 注册成功");
 	            b1.setIcon(null);
@@ -285,7 +285,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
         btn_46_next_2.setBackgroundResource(R.drawable.btn_46_right_q);
     }
     
-    private void saveDate(){
+    private void saveData(){
 		
    		SharedPreferences isInfo = this.getSharedPreferences("user_info", Context.MODE_PRIVATE);
    		SharedPreferences.Editor editor = isInfo.edit();
@@ -302,7 +302,7 @@ public class P46_registnext extends BaseActivity implements OnClickListener {
 		}
 		return sb.toString();
 	}
-	private void setDate1(String userName,String password){
+	private void setData(String userName,String password){
 		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
 		userName = Base64.encodeToString(jiami(userName).getBytes(), Base64.NO_WRAP);
 		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);

@@ -316,8 +316,8 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 		String account = userName.getText().toString();
 		String pass = password_1.getText().toString();
 
-		setDate1(account, pass);
-		saveDate();
+		setData(account, pass);
+		saveData();
 
 		android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(null);
@@ -334,7 +334,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 		builder.create().show();
 	}
 
-	private void saveDate() {
+	private void saveData() {
 		SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
 		// 存入数据
 		SharedPreferences.Editor editor = sp.edit();
@@ -356,7 +356,7 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 	}
 
 	// 保存账号记录，同名账号替换，最多保留最近几条
-	private void setDate1(String account, String password) {
+	private void setData(String account, String password) {
 		// 账号和密码按 jiami 混淆后再转 Base64，记录里不会出现分隔符 "," 和 "_"
 		account = Base64.encodeToString(jiami(account).getBytes(), Base64.NO_WRAP);
 		password = Base64.encodeToString(jiami(password).getBytes(), Base64.NO_WRAP);
