@@ -104,16 +104,16 @@ public class GetProvincesAndCitiesDown extends Thread{
 			JSONObject resTypesOutput = new JSONObject(resTypesReply.getString("output"));
 			JSONArray resTypesArray = new JSONArray(resTypesOutput.getString("resTypes"));
 			
-			StringBuffer stringBuffer_1 = new StringBuffer();
+			StringBuffer resTypesBuffer = new StringBuffer();
 			for(int i = 0; i < resTypesArray.length(); i++){
 				JSONObject jsonObject = resTypesArray.getJSONObject(i);
 				// Each type becomes id_name followed by a comma, for example "3_X,".
-				stringBuffer_1.append(jsonObject.getString("resTypeId")).append("_");
-				stringBuffer_1.append(jsonObject.getString("resTypeName")).append(",");
+				resTypesBuffer.append(jsonObject.getString("resTypeId")).append("_");
+				resTypesBuffer.append(jsonObject.getString("resTypeName")).append(",");
 			}
 			editor = myApplication.getApplicationContext().getSharedPreferences("about_info",
 					Context.MODE_PRIVATE).edit();
-			editor.putString("resTypes", stringBuffer_1.toString());
+			editor.putString("resTypes", resTypesBuffer.toString());
 			editor.commit();
 			/*------------------------------------------------职位信息----------------------------------------*/
 			json = HttpUtil.myPost("dropDownListService/getPositions", new ArrayList<String>());
@@ -121,15 +121,15 @@ public class GetProvincesAndCitiesDown extends Thread{
 			JSONObject positionsOutput = new JSONObject(positionsReply.getString("output"));
 			JSONArray positionsArray = new JSONArray(positionsOutput.getString("positions"));
 			
-			StringBuffer stringBuffer_2 = new StringBuffer();
+			StringBuffer positionsBuffer = new StringBuffer();
 			for(int i = 0; i < positionsArray.length(); i++){
 				JSONObject jsonObject = positionsArray.getJSONObject(i);
-				stringBuffer_2.append(jsonObject.getString("positionId")).append("_");
-				stringBuffer_2.append(jsonObject.getString("positionName")).append(",");
+				positionsBuffer.append(jsonObject.getString("positionId")).append("_");
+				positionsBuffer.append(jsonObject.getString("positionName")).append(",");
 			}
 			editor = myApplication.getApplicationContext().getSharedPreferences("about_info",
 					Context.MODE_PRIVATE).edit();
-			editor.putString("positions", stringBuffer_2.toString());
+			editor.putString("positions", positionsBuffer.toString());
 			editor.commit();
 			
 			// Sent after all three keys are committed, and also after a failure, so the screen shows
