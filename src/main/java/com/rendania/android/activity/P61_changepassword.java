@@ -117,8 +117,8 @@ public class P61_changepassword extends BaseActivity
 
 		// In the same "status" case the bottom navigation bar is hidden.
 		if (intents.hasExtra("status")) {
-			LinearLayout buttomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
-			buttomLayout.setVisibility(View.GONE);
+			LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
+			bottomLayout.setVisibility(View.GONE);
 
 		}
 
