@@ -129,9 +129,8 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 			}
 
 			progressDialog.show();
-			UserLoginDown userLoginDown = new UserLoginDown(handler,
-					"userService/login", userInfo, myApplication);
-			userLoginDown.start();
+			new UserLoginDown(handler,
+					"userService/login", userInfo, myApplication).start();
 			break;
 		case R.id.bt_2:
 			user_name_1.setText("");

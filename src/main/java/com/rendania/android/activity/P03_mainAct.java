@@ -353,8 +353,7 @@ public class P03_mainAct extends BaseActivity {
 		List<String> params = new ArrayList<String>();
 		params.add("pageNo=1");
 		params.add("pageSize=1");
-		NtaBulletinDown gp = new NtaBulletinDown(handler, methodName, params);
-		gp.start();
+		new NtaBulletinDown(handler, methodName, params).start();
 	}
 
 	Myhandler handler = new Myhandler(this) {
@@ -535,8 +534,7 @@ public class P03_mainAct extends BaseActivity {
 		// The cast requires a BitmapDrawable, so test_1 must be a bitmap resource or this throws
 		// ClassCastException.
 		BitmapDrawable tempDrawable = (BitmapDrawable) drawable;
-		Bitmap back = tempDrawable.getBitmap();
-		return back;
+		return tempDrawable.getBitmap();
 
 	}
 }

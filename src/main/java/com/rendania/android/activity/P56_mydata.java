@@ -68,8 +68,7 @@ public class P56_mydata extends BaseActivity{
 		
 		progressDialog.show();
 		String url="userService/myProfile_Chef";
-		UserInfoDetailDown userInfoDetailDown=new UserInfoDetailDown(handler,url,new ArrayList<String>(),this.myApplication.getSessionID(),this.myApplication);
-		userInfoDetailDown.start();
+		new UserInfoDetailDown(handler,url,new ArrayList<String>(),this.myApplication.getSessionID(),this.myApplication).start();
 		
 		
 		bottom_btn1=(Button)findViewById(R.id.bottom_btn1);
@@ -135,8 +134,7 @@ public class P56_mydata extends BaseActivity{
 					parameters.add("address="+address.getText());
 					parameters.add("mobile="+telephone.getText());
 					progressDialog.show();
-					UpdateUserInfoDown down=new UpdateUserInfoDown(handler,url,parameters,myApplication.getSessionID(),myApplication);
-					down.start();
+					new UpdateUserInfoDown(handler,url,parameters,myApplication.getSessionID(),myApplication).start();
 					break;
 											
 				default:

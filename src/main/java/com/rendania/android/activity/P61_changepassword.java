@@ -107,10 +107,9 @@ public class P61_changepassword extends BaseActivity
 					ArrayList<String> parameters = new ArrayList<String>();
 					parameters.add("password=" + password_0.getText().toString());
 					parameters.add("newPassword=" + password_1.getText().toString());
-					UserChangePasswordDown down = new UserChangePasswordDown(handler,
+					new UserChangePasswordDown(handler,
 					    "userService/changePassword", parameters, myApplication.getSessionID(),
-					    myApplication);
-					down.start();
+					    myApplication).start();
 				}
 			}
 		});
