@@ -78,8 +78,6 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 		myApplication.clearAddToCart();
 		account = new String[list.keySet().size()];
 		list.keySet().toArray(account);
-		for (String s : account) {
-		}
 		mPopupImageButton = (ImageButton) findViewById(R.id.popupwindow);
 		user_name_1 = (EditText) findViewById(R.id.user_name_1);
 		password_1 = (EditText) findViewById(R.id.password_1);
