@@ -284,14 +284,14 @@ public class P47_registcheck extends BaseActivity implements View.OnClickListene
 
 					createdialog();
 				} else {
-					String mssage = "";
+					String message = "";
 					for (String name : regist.getErrmsg().keySet()) {
-						if (mssage.length() > 0) {
-							mssage += "\n";
+						if (message.length() > 0) {
+							message += "\n";
 						}
-						mssage += regist.getErrmsg().get(name);
+						message += regist.getErrmsg().get(name);
 					}
-					myToast(mssage);
+					myToast(message);
 
 				}
 				break;
