@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendania.android.download.DeleteOrderDown;
-import com.rendania.android.download.UserOderDown;
+import com.rendania.android.download.UserOrderDown;
 import com.rendania.android.entity.MyOrder;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.helper.SpinnerDate;
@@ -133,9 +133,9 @@ public class P57_myorder extends BaseActivity {
 		parameters.add("pageNo=" + pre);
 		parameters.add("pageSize=" + number);
 		progressDialog.show();
-		UserOderDown userOderDown = new UserOderDown(handler, "userService/myOrderList", parameters, myApplication.getSessionID(),
+		UserOrderDown userOrderDown = new UserOrderDown(handler, "userService/myOrderList", parameters, myApplication.getSessionID(),
 				myApplication);
-		userOderDown.start();
+		userOrderDown.start();
 	}
 
 	public class BoxAdapter extends BaseAdapter {

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Fetches the user's orders and reports to the handler: 4 or 5 for the plain replies, 6 on a
  * session mismatch, otherwise 0 with a list of MyOrder.
  */
-public class UserOderDown extends ThreadCommon {
+public class UserOrderDown extends ThreadCommon {
 	private Handler handler;
 	private String inter;
 	private List<String> parameters;
 	private String sessionId;
 
-	public UserOderDown(Handler handler, String inter, List<String> parameters,
+	public UserOrderDown(Handler handler, String inter, List<String> parameters,
 			String sessionId, MyApplication myApplication) {
 		this.handler = handler;
 		this.inter = inter;
