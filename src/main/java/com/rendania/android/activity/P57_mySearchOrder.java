@@ -136,7 +136,7 @@ public class P57_mySearchOrder extends BaseActivity {
 		private Button deleteBt;
 		private TextView orderNumber, createTime, status, amount, price,
 				giftName, orderPrice;
-		private ArrayList<MyOrder.Gif> gifs;
+		private ArrayList<MyOrder.Gift> gifs;
 		private ImageView avatar;
 
 		@Override
@@ -208,7 +208,7 @@ public class P57_mySearchOrder extends BaseActivity {
 				avatar = (ImageView) view.findViewById(R.id.avatar);
 
 				// The first gift is read unguarded, so each order needs at least one gift.
-				gifs = orders.get(position).getGifList();
+				gifs = orders.get(position).getGiftList();
 
 				orderNumber.setText(orders.get(position).getOrderNumber());
 				createTime.setText(orders.get(position).getCreateTime()

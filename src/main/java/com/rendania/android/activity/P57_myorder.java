@@ -140,7 +140,7 @@ public class P57_myorder extends BaseActivity {
 
 	public class BoxAdapter extends BaseAdapter {
 		private LayoutInflater layoutInflater = getLayoutInflater();
-		private ArrayList<MyOrder.Gif> gifs;
+		private ArrayList<MyOrder.Gift> gifs;
 		private TextView orderNumber;
 		private TextView createTime;
 		private TextView orderPrice;
@@ -232,9 +232,9 @@ public class P57_myorder extends BaseActivity {
 				((TextView) view.findViewById(R.id.order_title)).setTextColor(Color.BLACK);
 				giftName.setTextColor(Color.BLACK);
 				avatar = (ImageView) view.findViewById(R.id.avatar);
-				// Only the first gift is written into the row's own fields. getGifList() must hold
+				// Only the first gift is written into the row's own fields. getGiftList() must hold
 				// at least one element.
-				gifs = orders.get(position).getGifList();
+				gifs = orders.get(position).getGiftList();
 				orderNumber.setText(orders.get(position).getOrderNumber());
 				// Keeps the first 10 characters of createTime. It must have at least 10
 				// characters.

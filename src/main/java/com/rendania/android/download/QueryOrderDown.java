@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the current session's orders. Each order carries its gift lines as MyOrder.Gif items.
+ * Loads the current session's orders. Each order carries its gift lines as MyOrder.Gift items.
  */
 public class QueryOrderDown extends ThreadCommon {
 	private String sessionId;
@@ -60,7 +60,7 @@ public class QueryOrderDown extends ThreadCommon {
 							String ntaOrderId = "";
 							String status = "";
 							String isActivity = "";
-							ArrayList<MyOrder.Gif> listgif = new ArrayList<MyOrder.Gif>();
+							ArrayList<MyOrder.Gift> giftList = new ArrayList<MyOrder.Gift>();
 							jsonObject = objs.getJSONObject(i);
 							// 添加数据
 							MyOrder af = new MyOrder();
@@ -82,16 +82,16 @@ public class QueryOrderDown extends ThreadCommon {
 							// what=5.
 							JSONArray array = new JSONArray(jsonObject.getString("ntaOrderDetails"));
 							for (int j = 0; j < array.length(); j++) {
-								// Gif is an inner class, so each item is created through its own
+								// Gift is an inner class, so each item is created through its own
 								// order object.
-								MyOrder.Gif m  = af.new Gif();
-								m.setGiftName(array.getJSONObject(j).getString("giftName"));
-								m.setPrice(array.getJSONObject(j).getString("price"));
-								m.setAmount(array.getJSONObject(j).getString("amount"));
-								m.setAvatar(array.getJSONObject(j).getString("avatar"));
-								listgif.add(m);
+								MyOrder.Gift gift  = af.new Gift();
+								gift.setGiftName(array.getJSONObject(j).getString("giftName"));
+								gift.setPrice(array.getJSONObject(j).getString("price"));
+								gift.setAmount(array.getJSONObject(j).getString("amount"));
+								gift.setAvatar(array.getJSONObject(j).getString("avatar"));
+								giftList.add(gift);
 							}
-							af.setGifList(listgif);
+							af.setGiftList(giftList);
 							
 							list.add(af);
 						}

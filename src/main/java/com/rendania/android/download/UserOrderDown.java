@@ -73,7 +73,7 @@ public class UserOrderDown extends ThreadCommon {
 				JSONArray jsonArray = new JSONArray(orderList);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					// A new gift list for each order, so orders never share items.
-					ArrayList<MyOrder.Gif> gitList = new ArrayList<MyOrder.Gif>();
+					ArrayList<MyOrder.Gift> giftList = new ArrayList<MyOrder.Gift>();
 					// The outer response object is no longer needed, so this variable is reused
 					// for the current order.
 					jsonObject = jsonArray.getJSONObject(i);
@@ -88,16 +88,16 @@ public class UserOrderDown extends ThreadCommon {
 					JSONArray jsonArr = new JSONArray(jsonObject
 							.getString("ntaOrderDetails"));
 					for (int j = 0; j < jsonArr.length(); j++) {
-						// Gif is an inner class, so each gift is created from its enclosing order.
-						MyOrder.Gif git = order.new Gif();
-						git.setGiftName(jsonArr.getJSONObject(j).getString(
+						// Gift is an inner class, so each gift is created from its enclosing order.
+						MyOrder.Gift gift = order.new Gift();
+						gift.setGiftName(jsonArr.getJSONObject(j).getString(
 								"giftName"));
-						git.setPrice(jsonArr.getJSONObject(j).getString("price"));
-						git.setAmount(jsonArr.getJSONObject(j).getString("amount"));
-						git.setAvatar(jsonArr.getJSONObject(j).getString("avatar"));
-						gitList.add(git);
+						gift.setPrice(jsonArr.getJSONObject(j).getString("price"));
+						gift.setAmount(jsonArr.getJSONObject(j).getString("amount"));
+						gift.setAvatar(jsonArr.getJSONObject(j).getString("avatar"));
+						giftList.add(gift);
 					}
-					order.setGifList(gitList);
+					order.setGiftList(giftList);
 					orders.add(order);
 				}
 			}

@@ -13,7 +13,7 @@ public class MyOrder {
 	private String orderNumber;
 	private String status;//订单状态
 	private String isActivity;//是否活动订单
-	private ArrayList<Gif> gifList;
+	private ArrayList<Gift> giftList;
 
 	public void setOrderPrice(String orderPrice) {
 		this.orderPrice = orderPrice;
@@ -59,18 +59,18 @@ public class MyOrder {
 		this.isActivity = isActivity;
 	}
 
-	public ArrayList<Gif> getGifList() {
-		return gifList;
+	public ArrayList<Gift> getGiftList() {
+		return giftList;
 	}
 
-	public void setGifList(ArrayList<Gif> gifList) {
-		this.gifList = gifList;
+	public void setGiftList(ArrayList<Gift> giftList) {
+		this.giftList = giftList;
 	}
 
 	/**
 	 * 订单中的一件礼品
 	 * */
-	public class Gif {
+	public class Gift {
 
 		private String giftName;
 		private String price;
