@@ -35,7 +35,7 @@ public class P57_mySearchOrder extends BaseActivity {
 			bottom_btn5;
 
 	private ArrayList<MyOrder> orders = new ArrayList<MyOrder>();
-	private BoxAdapter boxAdapter;
+	private OrderAdapter orderAdapter;
 
 	/**
 	 * Built once from the intent's filters and reused for every page request and for the refetch
@@ -53,8 +53,8 @@ public class P57_mySearchOrder extends BaseActivity {
 		setContentView(R.layout.p57_myorder);
 		hideBottom();
 		order_listview = (ListView) findViewById(R.id.order_listview);
-		boxAdapter = new BoxAdapter();
-		order_listview.setAdapter(boxAdapter);
+		orderAdapter = new OrderAdapter();
+		order_listview.setAdapter(orderAdapter);
 
 		tv = (TextView) findViewById(R.id.title_tv);
 		tv.setText("查询结果");
@@ -108,7 +108,7 @@ public class P57_mySearchOrder extends BaseActivity {
 
 	}
 
-	public class BoxAdapter extends BaseAdapter {
+	public class OrderAdapter extends BaseAdapter {
 		private LayoutInflater lf = P57_mySearchOrder.this
 				.getLayoutInflater();
 
@@ -273,7 +273,7 @@ public class P57_mySearchOrder extends BaseActivity {
 			case 0:
 				// Each page's results are appended after the orders already shown.
 				orders.addAll((ArrayList<MyOrder>) msg.obj);
-				boxAdapter.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 				if (page > 1) {
 					// After a further page loads, the list jumps near the end, e.g. row 17 of 20.
 					order_listview.setSelection(orders.size() - 3);

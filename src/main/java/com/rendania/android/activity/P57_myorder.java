@@ -34,7 +34,7 @@ public class P57_myorder extends BaseActivity {
 	private Button bottom_btn1, bottom_btn2, bottom_btn3, bottom_btn4, bottom_btn5;
 	private Button title_btn1, title_btn2;
 	private TextView tv;
-	private BoxAdapter boxAdapter;
+	private OrderAdapter orderAdapter;
 	private ArrayList<MyOrder> orders = new ArrayList<MyOrder>();
 	/**
 	 * 1-based page counter. It advances on each "load more" and is sent as pageNo.
@@ -56,7 +56,7 @@ public class P57_myorder extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				orders.addAll((ArrayList<MyOrder>) msg.obj);
-				boxAdapter.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 				// After a later page is appended, the list is positioned five rows above the end.
 				// With 20 orders it selects row 15, near the rows just added.
 				if(page>1){
@@ -70,7 +70,7 @@ public class P57_myorder extends BaseActivity {
 					// page 3 that is pageSize 30, so the same rows stay loaded and page stays
 					// valid for the next "load more".
 					orders.clear();
-					boxAdapter.notifyDataSetChanged();
+					orderAdapter.notifyDataSetChanged();
 					getData(1,page*number);
 				}
 				break;
@@ -86,8 +86,8 @@ public class P57_myorder extends BaseActivity {
 		setContentView(R.layout.p57_myorder);
 		hideBottom();
 		order_listview = (ListView) findViewById(R.id.order_listview);
-		boxAdapter = new BoxAdapter();
-		order_listview.setAdapter(boxAdapter);
+		orderAdapter = new OrderAdapter();
+		order_listview.setAdapter(orderAdapter);
 		getData(page,number);
 		bottom_btn1 = (Button) findViewById(R.id.bottom_btn1);
 		bottom_btn2 = (Button) findViewById(R.id.bottom_btn2);
@@ -138,7 +138,7 @@ public class P57_myorder extends BaseActivity {
 		userOrderDown.start();
 	}
 
-	public class BoxAdapter extends BaseAdapter {
+	public class OrderAdapter extends BaseAdapter {
 		private LayoutInflater layoutInflater = getLayoutInflater();
 		private ArrayList<MyOrder.Gift> gifs;
 		private TextView orderNumber;

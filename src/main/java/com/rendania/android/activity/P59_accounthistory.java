@@ -23,7 +23,7 @@ import ttl.com.cn.R;
 public class P59_accounthistory  extends BaseActivity{
 	private ArrayList<History> histories = new ArrayList<History>();
 	private ListView history_listview;
-	private BoxAdapter boxAdapter;
+	private HistoryAdapter historyAdapter;
 	private AccountHistory accountHistory;
 	private TextView totalActivatedIntegral, usedIntegral, integral;
 	private Button bottom_btn1, bottom_btn2, bottom_btn3, bottom_btn4,
@@ -43,7 +43,7 @@ public class P59_accounthistory  extends BaseActivity{
 			case 0:
 				accountHistory=(AccountHistory)msg.obj;
 				histories.addAll(accountHistory.getAccountHistories());
-				boxAdapter.notifyDataSetChanged();
+				historyAdapter.notifyDataSetChanged();
 				if(page>1){
 					// Moves the list to five rows before the last history. With two pages of 10
 					// rows, histories holds 20 and the selection goes to index 15.
@@ -81,8 +81,8 @@ public class P59_accounthistory  extends BaseActivity{
 		UseHistoryDown queryPointDown = new UseHistoryDown(this.handler,"userService/accountHistory", parameters, myApplication.getSessionID(),myApplication);
 		queryPointDown.start();
 		history_listview = (ListView) this.findViewById(R.id.history_listview);
-		boxAdapter = new BoxAdapter();
-		history_listview.setAdapter(boxAdapter);
+		historyAdapter = new HistoryAdapter();
+		history_listview.setAdapter(historyAdapter);
 		totalActivatedIntegral = (TextView) this.findViewById(R.id.totalActivatedIntegral);
 		usedIntegral = (TextView) this.findViewById(R.id.usedIntegral);
 		integral = (TextView) this.findViewById(R.id.integral);
@@ -116,7 +116,7 @@ public class P59_accounthistory  extends BaseActivity{
 		});
 	}
 
-	public class BoxAdapter extends BaseAdapter {
+	public class HistoryAdapter extends BaseAdapter {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		private TextView detailTime,integral,itemNumber,content,item;
 		private View refer;

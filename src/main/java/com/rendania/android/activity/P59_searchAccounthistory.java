@@ -23,7 +23,7 @@ import ttl.com.cn.R;
 public class P59_searchAccounthistory extends BaseActivity{
 	private ArrayList<History> histories = new ArrayList<History>();
 	private ListView history_listview;
-	private BoxAdapter boxAdapter;
+	private HistoryAdapter historyAdapter;
 	private AccountHistory accountHistory;
 	private TextView totalActivatedIntegral, usedIntegral, integral;
 	private Button bottom_btn1, bottom_btn2, bottom_btn3, bottom_btn4,
@@ -46,7 +46,7 @@ public class P59_searchAccounthistory extends BaseActivity{
 			case 0:
 				accountHistory = (AccountHistory) msg.obj;
 				histories.addAll(accountHistory.getAccountHistories());
-				boxAdapter.notifyDataSetChanged();
+				historyAdapter.notifyDataSetChanged();
 				if (page > 1) {
 					// With two pages of 10 rows this selects index 15, five rows before the last
 					// history.
@@ -97,8 +97,8 @@ public class P59_searchAccounthistory extends BaseActivity{
 				this.handler, "userService/queryAccountHistory?pageNo="+ page + "&pageSize=" + number,parameters ,myApplication.getSessionID(),myApplication);
 		queryAccountHistoryDown.start();
 		history_listview = (ListView) this.findViewById(R.id.history_listview);
-		boxAdapter = new BoxAdapter();
-		history_listview.setAdapter(boxAdapter);
+		historyAdapter = new HistoryAdapter();
+		history_listview.setAdapter(historyAdapter);
 		// This screen reuses the account history layout but hides its table_layout section.
 		tableRow=(TableLayout)this.findViewById(R.id.table_layout);
 		tableRow.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class P59_searchAccounthistory extends BaseActivity{
 
 	}
 
-	public class BoxAdapter extends BaseAdapter {
+	public class HistoryAdapter extends BaseAdapter {
 		LayoutInflater layoutInflater = getLayoutInflater();
 		private TextView detailTime, integral, itemNumber, content, item;
 		private View refer;
