@@ -41,7 +41,7 @@ public class P52_sitenote extends BaseActivity{
 	/** 消息列表的适配器 */
 	private MessageListAdapter messageListAdapter;
 	/** 需要操作的一条记录的在集合中的下标 */
-	private int deleteId = -1;
+	private int deletePosition = -1;
 	private TextView note_title;
 	private TextView sendTime;
 	private TextView message_flag;
@@ -186,7 +186,7 @@ public class P52_sitenote extends BaseActivity{
 									+ messages.get(position).getId());
 							// Stores the row position so that case 2 removes the matching entry.
 							// The position was captured when the row was built.
-							deleteId = position;
+							deletePosition = position;
 							DeleteMessageDown deleteMessageDown = new DeleteMessageDown(
 									handler, "userService/deleteMessage", parameters,
 									myApplication.getSessionID(), myApplication);
@@ -221,9 +221,9 @@ public class P52_sitenote extends BaseActivity{
 				break;
 
 			case 2:
-				// Removes by index, so deleteId must still point at the deleted message when the
+				// Removes by index, so deletePosition must still point at the deleted message when the
 				// reply arrives.
-				messages.remove(deleteId);
+				messages.remove(deletePosition);
 				messageListAdapter.notifyDataSetChanged();
 				progressDialog.dismiss();
 				break;
