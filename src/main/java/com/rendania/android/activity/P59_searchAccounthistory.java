@@ -37,7 +37,7 @@ public class P59_searchAccounthistory extends BaseActivity{
 	 * first query.
 	 */
 	private ArrayList<String> parameters = new ArrayList<String>();
-	private TableLayout tableRow;
+	private TableLayout tableLayout;
 	Myhandler handler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
 			progressDialog.dismiss();
@@ -100,8 +100,8 @@ public class P59_searchAccounthistory extends BaseActivity{
 		historyAdapter = new HistoryAdapter();
 		history_listview.setAdapter(historyAdapter);
 		// This screen reuses the account history layout but hides its table_layout section.
-		tableRow=(TableLayout)this.findViewById(R.id.table_layout);
-		tableRow.setVisibility(View.GONE);
+		tableLayout=(TableLayout)this.findViewById(R.id.table_layout);
+		tableLayout.setVisibility(View.GONE);
 		totalActivatedIntegral = (TextView) this
 				.findViewById(R.id.totalActivatedIntegral);
 		usedIntegral = (TextView) this.findViewById(R.id.usedIntegral);
