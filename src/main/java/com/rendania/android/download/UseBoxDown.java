@@ -55,13 +55,13 @@ public class UseBoxDown extends ThreadCommon {
 				handler.sendEmptyMessage(5);
 			} else {
 				JSONObject jsonObject = new JSONObject(json);
-				JSONObject userInfoObject = new JSONObject(
+				JSONObject output = new JSONObject(
 						jsonObject.getString("output"));
 				// The check is inverted from the sibling downloads: match builds the list,
 				// mismatch sends 6.
-				if(userInfoObject.getString("sessionId").equals(myApplication.getSession())){
+				if(output.getString("sessionId").equals(myApplication.getSession())){
 					// An empty boxList yields an empty list, still sent as what 0.
-					JSONArray array=new JSONArray(userInfoObject.getString("boxList"));
+					JSONArray array=new JSONArray(output.getString("boxList"));
 					ArrayList<UseBox> list=new ArrayList<UseBox>();
 					for (int i = 0; i < array.length(); i++) {
 						UseBox b=new UseBox();

@@ -52,24 +52,24 @@ public class UseHistoryDown extends ThreadCommon {
 				handler.sendEmptyMessage(5);
 			} else {
 				JSONObject jsonObject = new JSONObject(json);
-				JSONObject userInfoObject = new JSONObject(
+				JSONObject output = new JSONObject(
 						jsonObject.getString("output"));
-				if(!userInfoObject.getString("sessionId").equals(myApplication.getSession())){
+				if(!output.getString("sessionId").equals(myApplication.getSession())){
 					handler.sendEmptyMessage(6);
 				}else {
 					AccountHistory abh=new AccountHistory();
 					// errorMessage is copied even on success, so the message may be empty or
 					// informational.
-					abh.setMessage(userInfoObject.getString("errorMessage"));
-					abh.setTotalActivatedIntegral(userInfoObject.getString("totalActivatedIntegral"));
-					abh.setUsedIntegral(userInfoObject.getString("usedIntegral"));
-					abh.setIntegral(userInfoObject.getString("integral"));
+					abh.setMessage(output.getString("errorMessage"));
+					abh.setTotalActivatedIntegral(output.getString("totalActivatedIntegral"));
+					abh.setUsedIntegral(output.getString("usedIntegral"));
+					abh.setIntegral(output.getString("integral"));
 					// accountHistories arrives as a string that holds a JSON array.
-					String array = userInfoObject.getString("accountHistories");
+					String accountHistories = output.getString("accountHistories");
 					// An empty string gets an empty list instead of a parse, so the histories are
 					// never null on success.
-					if(array.length()!=0){
-						JSONArray jsonArray = new JSONArray(array);
+					if(accountHistories.length()!=0){
+						JSONArray jsonArray = new JSONArray(accountHistories);
 						ArrayList<History> list=new ArrayList<History>();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							// Reuses jsonObject for each entry, since the outer reply is no longer

@@ -58,15 +58,15 @@ public class UserOrderDown extends ThreadCommon {
 			}
 
 			JSONObject jsonObject = new JSONObject(result);
-			JSONObject json = new JSONObject(jsonObject.getString("output"));
-			String testCookie = json.getString("sessionId");
+			JSONObject output = new JSONObject(jsonObject.getString("output"));
+			String returnedSessionId = output.getString("sessionId");
 			// If the returned sessionId differs from the application's session, no orders are
 			// delivered.
-			if (!testCookie.equals(myApplication.getSession())) {
+			if (!returnedSessionId.equals(myApplication.getSession())) {
 				handler.sendEmptyMessage(6);
 				return;
 			}
-			String orderList = json.getString("orderList");
+			String orderList = output.getString("orderList");
 			ArrayList<MyOrder> orders = new ArrayList<MyOrder>();
 			// An empty orderList string yields an empty list, still sent with what 0.
 			if (orderList.length() > 0) {
