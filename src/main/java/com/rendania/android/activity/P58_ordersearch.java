@@ -38,7 +38,7 @@ public class P58_ordersearch extends BaseActivity {
 	private Spinner status;
 	private ArrayList<String> idArrayList = new ArrayList<String>();
 	private ArrayList<String> nameArrayList = new ArrayList<String>();
-	private PositionsListAdapter_spinner positionsListAdapter_spinner;
+	private StatusListAdapter_spinner statusListAdapter_spinner;
 	private TimeHandler timeHandler;
 	private int mYear;
 	private int mMonth;
@@ -73,8 +73,8 @@ public class P58_ordersearch extends BaseActivity {
 		// Status keys come in stats.keySet() order. The spinner labels and the key sent on search
 		// both use this list, so a spinner position maps to the same key in both places.
 		idArrayList.addAll(SpinnerDate.stats.keySet());
-		positionsListAdapter_spinner = new PositionsListAdapter_spinner(this);
-		status.setAdapter(positionsListAdapter_spinner);
+		statusListAdapter_spinner = new StatusListAdapter_spinner(this);
+		status.setAdapter(statusListAdapter_spinner);
 		// 初始化日期
 		timeHandler = TimeHandler.getInstance();
 		mYear = timeHandler.getYear();
@@ -188,10 +188,10 @@ public class P58_ordersearch extends BaseActivity {
 	 * Spinner adapter that shows the stats label for each key in idArrayList, in the same order as
 	 * the list.
 	 */
-	public class PositionsListAdapter_spinner extends BaseAdapter {
+	public class StatusListAdapter_spinner extends BaseAdapter {
 		Context con = null;
 
-		public PositionsListAdapter_spinner(Context con) {
+		public StatusListAdapter_spinner(Context con) {
 			this.con = con;
 		}
 
