@@ -3,6 +3,7 @@ package com.rendania.android.activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -217,7 +218,7 @@ public class P58_ordersearch extends BaseActivity {
 			TextView text = new TextView(con);
 			text.setText(SpinnerDate.stats.get(idArrayList.get(position)));
 			text.setPadding(5, 3, 20, 3);
-			text.setTextColor(0xFF000000);
+			text.setTextColor(Color.BLACK);
 			text.setGravity(Gravity.CENTER);
 
 			return text;
