@@ -215,10 +215,9 @@ public class P57_mySearchOrder extends BaseActivity {
 						.substring(0, 10));
 				// Shows amount × price of the first gift. For example, "3" and "2.5" give "7.5".
 				// The amount must parse as an integer.
-				orderPrice.setText(new StringBuilder(String
-						.valueOf(Integer.valueOf(gifs.get(0).getAmount()).intValue()
-								* Float.valueOf(gifs.get(0).getPrice()).floatValue()))
-						.toString());
+				orderPrice.setText(String
+						.valueOf(Integer.valueOf(gifs.get(0).getAmount())
+								* Float.valueOf(gifs.get(0).getPrice())));
 				// The status code is shown through the SpinnerDate.stats lookup.
 				status.setText(SpinnerDate.stats.get(orders.get(position)
 						.getStatus()));
@@ -251,8 +250,7 @@ public class P57_mySearchOrder extends BaseActivity {
 							giftName.setText(gifs.get(i).getGiftName());
 							price.setText(gifs.get(i).getPrice());
 							amount.setText(gifs.get(i).getAmount());
-							orderPrice.setText(new StringBuilder(String.valueOf(Integer.valueOf(gifs.get(i).getAmount())*Float.valueOf(gifs.get(i).getPrice())))
-								.toString());
+							orderPrice.setText(String.valueOf(Integer.valueOf(gifs.get(i).getAmount())*Float.valueOf(gifs.get(i).getPrice())));
 							
 							((LinearLayout)view).addView(refer);
 						}
