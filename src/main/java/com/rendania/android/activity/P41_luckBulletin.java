@@ -1,6 +1,5 @@
 package com.rendania.android.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,8 +93,8 @@ public class P41_luckBulletin extends BaseActivity {
 			    	if(myApplication.getActivities().get(i) != this){
 			    		// Every tracked activity is finished except this one and the one whose
 			    		// local class name equals this string.
-			    		if ( !((Activity)myApplication.getActivities().get(i)).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct")) {
-			    			((Activity)myApplication.getActivities().get(i)).finish();
+			    		if ( !myApplication.getActivities().get(i).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct")) {
+			    			myApplication.getActivities().get(i).finish();
 			    		}
 			    	}
 			    }

@@ -1,6 +1,5 @@
 package com.rendania.android.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,13 +100,13 @@ public class P41_ntanotice extends BaseActivity {
 		// equals the P03_mainAct string, so only those stay on the stack.
 		for (int i = 0; i < myApplication.getActivities().size(); i++) {
 			if (myApplication.getActivities().get(i) != this) {
-				if (!((Activity) myApplication
+				if (!myApplication
 						.getActivities()
-						.get(i))
+						.get(i)
 						.getLocalClassName()
 						.equals(
 								"com.rendania.android.activity.P03_mainAct")) {
-					((Activity) myApplication.getActivities().get(i)).finish();
+					myApplication.getActivities().get(i).finish();
 				}
 			}
 		}

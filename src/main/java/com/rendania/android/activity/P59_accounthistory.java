@@ -179,7 +179,7 @@ public class P59_accounthistory  extends BaseActivity{
 			detailTime.setText(histories.get(position).getDetailTime().substring(0,10));
 			// Positive and zero amounts get a "+" sign, negative ones already start with "-". "5"
 			// shows as "+5", "-5" is shown unchanged.
-			if(histories.get(position).getIntegral().toString().startsWith("-")){
+			if(histories.get(position).getIntegral().startsWith("-")){
 				integral.setText(histories.get(position).getIntegral());
 			}else{
 				integral.setText("+"+histories.get(position).getIntegral());

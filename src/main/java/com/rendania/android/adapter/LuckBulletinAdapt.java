@@ -39,7 +39,7 @@ public class LuckBulletinAdapt extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class NtaBulletinAdapt extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 	
 	/**
