@@ -148,7 +148,7 @@ public class P41_ntanotice extends BaseActivity {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == LIST_INFO) {
 				ActivityList.addAll((List<NtaBulletin>) msg.obj);
 				Activityadpter.notifyDataSetChanged();
 				progressDialog.dismiss();
