@@ -23,11 +23,11 @@ import java.util.List;
 import ttl.com.cn.R;
 
 public class P41_luckBulletin extends BaseActivity {
-	private LuckBulletinAdapt Activityadpter;
+	private LuckBulletinAdapt bulletinAdapter;
 	private Button btn_41_1,btn_41_2,bottom_btn1,bottom_btn2,bottom_btn3,bottom_btn4,bottom_btn5;
 	private LuckBulletinDown gp;
 	private ListView showLv;
-	private List<LuckBulletin> ActivityList;
+	private List<LuckBulletin> bulletinList;
 	private TextView tv;
 	private final	static int LIST_INFO = 1;
 	private int pages = 1;
@@ -35,31 +35,31 @@ public class P41_luckBulletin extends BaseActivity {
 	private LinearLayout linear_layout;
 	/**
 	 * Created on the main thread, so messages are handled after onCreate returns. That is why
-	 * ActivityList, assigned late in onCreate, already exists here.
+	 * bulletinList, assigned late in onCreate, already exists here.
 	 */
 	private Handler handler = new Handler(){//获取描述信息处理后的显示		
 		 public void handleMessage(Message msg) {
 			 if(msg.what == LIST_INFO){
 				progressDialog.dismiss();
-				 ActivityList.addAll((List<LuckBulletin>) msg.obj);
-				 Activityadpter.notifyDataSetChanged();
+				 bulletinList.addAll((List<LuckBulletin>) msg.obj);
+				 bulletinAdapter.notifyDataSetChanged();
 				 // After a further page, this scrolls near the new rows. With 20 rows loaded it
 				 // selects row 15.
 				 if(pages > 1){
-					showLv.setSelection(ActivityList.size() - 5);
+					showLv.setSelection(bulletinList.size() - 5);
 					showLv.setSelected(true);}
 			// Re-set on every load; the new listener replaces the earlier one.
 			showLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						if(position >= ActivityList.size()){
+						if(position >= bulletinList.size()){
 							return;
 						}
 						intent.setClass(P41_luckBulletin.this, P42_ntanotice.class);
-						b.putString("id", ActivityList.get(position).getId());
+						b.putString("id", bulletinList.get(position).getId());
 						myApplication.setCategoryHashValue("name", "中奖信息");
-						myApplication.setCategoryHashValue("id", ActivityList.get(position).getId());
+						myApplication.setCategoryHashValue("id", bulletinList.get(position).getId());
 						startActivityFinish(intent);
 					}
 				});
@@ -85,7 +85,7 @@ public class P41_luckBulletin extends BaseActivity {
 			btn_41_2 = (Button) findViewById(R.id.btn_41_2);
 			tv = (TextView)findViewById(R.id.title_tv);
 			tv.setText("NTA公告");
-			// The request starts before ActivityList is created. That works only because the reply
+			// The request starts before bulletinList is created. That works only because the reply
 			// is posted back to the main thread.
 			getData(pages,number);
 				//销毁除本Activity和主界面之外的所有Activity
@@ -99,9 +99,9 @@ public class P41_luckBulletin extends BaseActivity {
 			    	}
 			    }
 			    
-			    ActivityList = new ArrayList<LuckBulletin>();
-			    Activityadpter = new LuckBulletinAdapt();
-			    showLv.setAdapter(Activityadpter);
+			    bulletinList = new ArrayList<LuckBulletin>();
+			    bulletinAdapter = new LuckBulletinAdapt();
+			    showLv.setAdapter(bulletinAdapter);
 			    btn_41_1.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -151,11 +151,11 @@ public class P41_luckBulletin extends BaseActivity {
 					// One extra row holds the load-more button. With 10 bulletins there are 11
 					// rows and position 10 is the button. With none there are 0 rows and no
 					// button.
-					return ActivityList.size() == 0 ?0 : ActivityList.size() + 1;
+					return bulletinList.size() == 0 ?0 : bulletinList.size() + 1;
 				}
 
 				/**
-				 * Rows are read directly from ActivityList, so item and id lookups are not used.
+				 * Rows are read directly from bulletinList, so item and id lookups are not used.
 				 */
 				@Override
 				public Object getItem(int arg0) {
@@ -170,21 +170,21 @@ public class P41_luckBulletin extends BaseActivity {
 				@Override
 				public View getView(int position, View convertView, ViewGroup parent) {
 					 View view ;   
-					  if(position == ActivityList.size()){
+					  if(position == bulletinList.size()){
 						   //最后一行为加载更多按钮
 						   convertView = mInflater.inflate(R.layout.p57_item_button, null);
 						   refer = convertView.findViewById(R.id.refer);
 						   refer.setOnClickListener(new View.OnClickListener() {						
 							@Override
 							public void onClick(View v) {
-								// The next page is appended to ActivityList by the handler.
+								// The next page is appended to bulletinList by the handler.
 								pages = pages + 1;
 								getData(pages,number);
 							}
 						});
 						   // The button is hidden only while fewer than 10 rows are loaded in
 						   // total. With 10 or more it stays visible.
-						   if(ActivityList.size()<10){
+						   if(bulletinList.size()<10){
 							  refer.setVisibility(View.GONE);
 						   }
 					  }else{
@@ -192,8 +192,8 @@ public class P41_luckBulletin extends BaseActivity {
 						  view = convertView;
 						  tv1 = (TextView) view.findViewById(R.id.nta_notice_tv);
 						  tv2 = (TextView) view.findViewById(R.id.tv_time);
-						  tv1.setText(ActivityList.get(position).getTitle());
-						  tv2.setText(ActivityList.get(position).getCreateTime());
+						  tv1.setText(bulletinList.get(position).getTitle());
+						  tv2.setText(bulletinList.get(position).getCreateTime());
 					  }
 					
 					return convertView;

@@ -24,7 +24,7 @@ import java.util.List;
 import ttl.com.cn.R;
 
 /**
- * Paged list of NTA bulletins. Pages are appended to ActivityList, and a "load more" row is shown
+ * Paged list of NTA bulletins. Pages are appended to bulletinList, and a "load more" row is shown
  * after the last bulletin.
  */
 public class P41_ntanotice extends BaseActivity {
@@ -40,9 +40,9 @@ public class P41_ntanotice extends BaseActivity {
 	private int number = 10;
 	private static final int LIST_INFO = 1;
 
-	private List<NtaBulletin> ActivityList;
+	private List<NtaBulletin> bulletinList;
 
-	private NtaBulletinAdapt Activityadpter;
+	private NtaBulletinAdapt bulletinAdapter;
 	private NtaBulletinDown gp;
 
 	private TextView tv;
@@ -91,9 +91,9 @@ public class P41_ntanotice extends BaseActivity {
 
 		tv.setText("NTA公告");
 
-		ActivityList = new ArrayList<NtaBulletin>();
-		Activityadpter = new NtaBulletinAdapt();
-		showLv.setAdapter(Activityadpter);
+		bulletinList = new ArrayList<NtaBulletin>();
+		bulletinAdapter = new NtaBulletinAdapt();
+		showLv.setAdapter(bulletinAdapter);
 
 		getData(pages, number);
 		// Finishes every tracked activity except this one and the one whose local class name
@@ -149,13 +149,13 @@ public class P41_ntanotice extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == LIST_INFO) {
-				ActivityList.addAll((List<NtaBulletin>) msg.obj);
-				Activityadpter.notifyDataSetChanged();
+				bulletinList.addAll((List<NtaBulletin>) msg.obj);
+				bulletinAdapter.notifyDataSetChanged();
 				progressDialog.dismiss();
 				if (pages > 1) {
 					// After a later page arrives, the view scrolls back near the join. For
 					// example, with 20 items loaded it selects index 15.
-					showLv.setSelection(ActivityList.size() - 5);
+					showLv.setSelection(bulletinList.size() - 5);
 					showLv.setSelected(true);
 				}
 				showLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -163,14 +163,14 @@ public class P41_ntanotice extends BaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						if (position >= ActivityList.size()) {
+						if (position >= bulletinList.size()) {
 							return;
 						}
 						intent.setClass(P41_ntanotice.this, P42_ntanotice.class);
 						// The detail screen reads the bulletin id and title from the "id" and
 						// "name" keys set here.
-						b.putString("id", ActivityList.get(position).getId());
-						myApplication.setCategoryHashValue("id", ActivityList
+						b.putString("id", bulletinList.get(position).getId());
+						myApplication.setCategoryHashValue("id", bulletinList
 								.get(position).getId());
 						myApplication.setCategoryHashValue("name", "公告");
 						startActivityFinish(intent);
@@ -209,7 +209,7 @@ public class P41_ntanotice extends BaseActivity {
 		// 列表非空时末尾多出一项"加载更多"按钮
 		@Override
 		public int getCount() {
-			return ActivityList.size() == 0 ? 0 : ActivityList.size() + 1;
+			return bulletinList.size() == 0 ? 0 : bulletinList.size() + 1;
 		}
 
 		@Override
@@ -226,7 +226,7 @@ public class P41_ntanotice extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Position size() is the footer row. Rows are inflated fresh each time because footer
 			// and bulletin rows use different layouts.
-			if (position == ActivityList.size()) {
+			if (position == bulletinList.size()) {
 				convertView = mInflater.inflate(R.layout.p57_item_button, null);
 				refer = convertView.findViewById(R.id.refer);
 				refer.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class P41_ntanotice extends BaseActivity {
 					}
 				});
 				// With fewer than 10 bulletins in total, the button is hidden.
-				if (ActivityList.size() < 10) {
+				if (bulletinList.size() < 10) {
 					refer.setVisibility(View.GONE);
 				}
 			} else {
@@ -249,8 +249,8 @@ public class P41_ntanotice extends BaseActivity {
 				tv1 = (TextView) convertView.findViewById(R.id.nta_notice_tv);
 				tv2 = (TextView) convertView.findViewById(R.id.tv_time);
 
-				tv1.setText(ActivityList.get(position).getTitle());
-				tv2.setText(ActivityList.get(position).getCreateTime());
+				tv1.setText(bulletinList.get(position).getTitle());
+				tv2.setText(bulletinList.get(position).getCreateTime());
 
 			}
 

@@ -39,7 +39,7 @@ public class P42_ntanotice extends BaseActivity {
 	private MyApplication myApplication;
 	private ListView showLv;
 
-	private List<BulletinDetail> ActivityList;
+	private List<BulletinDetail> detailList;
 
 	private BulletinDetailDown gp;
 
@@ -115,18 +115,18 @@ public class P42_ntanotice extends BaseActivity {
 			if (msg.what == 1) {
 				// Only the first element is used, so a reply with what == 1 must hold at least one
 				// detail.
-				ActivityList = (List<BulletinDetail>) msg.obj;
-				String value1 = ActivityList.get(0).getCreateTime();
-				String value2 = ActivityList.get(0).getTitle();
+				detailList = (List<BulletinDetail>) msg.obj;
+				String createTime = detailList.get(0).getCreateTime();
+				String title = detailList.get(0).getTitle();
 
-				String value3 = ActivityList.get(0).getContent();
+				String content = detailList.get(0).getContent();
 
-				tv_42_2.setText(value1);
-				tv_42_1.setText(value2);
+				tv_42_2.setText(createTime);
+				tv_42_1.setText(title);
 				progressDialog.dismiss();
 				// The content is loaded as UTF-8 HTML with a null base URL, so relative links have
 				// no page to resolve against.
-				webView.loadDataWithBaseURL(null, value3, "text/html", "utf-8",
+				webView.loadDataWithBaseURL(null, content, "text/html", "utf-8",
 						null);
 
 			} else {
