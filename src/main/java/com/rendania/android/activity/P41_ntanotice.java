@@ -182,13 +182,13 @@ public class P41_ntanotice extends BaseActivity {
 	};
 
 	/**
-	 * pre is the page number and num is the page size. The dialog opened here is dismissed only
+	 * page is the page number and num is the page size. The dialog opened here is dismissed only
 	 * when the handler gets what == 1.
 	 */
-	public void getData(int pre, int num) {
+	public void getData(int page, int num) {
 		String methodName = "bulletinService/ntaBulletin";
 		List<String> params = new ArrayList<String>();
-		params.add("pageNo=" + pre);
+		params.add("pageNo=" + page);
 		params.add("pageSize=" + num);
 		progressDialog.show();
 		gp = new NtaBulletinDown(handler, methodName, params);

@@ -125,12 +125,12 @@ public class P57_myorder extends BaseActivity {
 	}
 
 	/**
-	 * pre is the page number and number the page size. The reply reaches handler as what 0
+	 * pageNo is the page number and number the page size. The reply reaches handler as what 0
 	 * carrying an ArrayList<MyOrder>.
 	 */
-	private void getData(int pre, int number) {
+	private void getData(int pageNo, int number) {
 		ArrayList<String> parameters = new ArrayList<String>();
-		parameters.add("pageNo=" + pre);
+		parameters.add("pageNo=" + pageNo);
 		parameters.add("pageSize=" + number);
 		progressDialog.show();
 		UserOrderDown userOrderDown = new UserOrderDown(handler, "userService/myOrderList", parameters, myApplication.getSessionID(),
