@@ -119,46 +119,46 @@ public class P60_searchaccount extends BaseActivity
 		});
 
 		// ==============spinner
-    ArrayList<String> arrayList1 = new ArrayList<String>();
+    ArrayList<String> pointLabels = new ArrayList<String>();
     // For one unmodified map, keySet() and values() iterate in matching order. Position i in the
     // id list is therefore the id of the label at spinner position i, so neither list may be
     // sorted or changed without the other.
     idArrayList_point.addAll(SpinnerDate.jifen.keySet());
     for (String str : SpinnerDate.jifen.values()) {
-      arrayList1.add(str);
+      pointLabels.add(str);
     }
 
-    ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(this,
-        android.R.layout.simple_spinner_item, arrayList1);
-    arrayAdapter1
+    ArrayAdapter<String> pointAdapter = new ArrayAdapter<String>(this,
+        android.R.layout.simple_spinner_item, pointLabels);
+    pointAdapter
         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-    point.setAdapter(arrayAdapter1);
+    point.setAdapter(pointAdapter);
 
-    ArrayList<String> arrayList4 = new ArrayList<String>();
+    ArrayList<String> jinxiaoLabels = new ArrayList<String>();
     idArrayList_jinxiao.addAll(SpinnerDate.jinxiao.keySet());
     for (String str : SpinnerDate.jinxiao.values()) {
-    	arrayList4.add(str);
+    	jinxiaoLabels.add(str);
     }
-      ArrayAdapter<String> arrayAdapter4 = new ArrayAdapter<String>(this,
-          android.R.layout.simple_spinner_item, arrayList4);
-      arrayAdapter4
+      ArrayAdapter<String> jinxiaoAdapter = new ArrayAdapter<String>(this,
+          android.R.layout.simple_spinner_item, jinxiaoLabels);
+      jinxiaoAdapter
           .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-      jinxiao.setAdapter(arrayAdapter4);
+      jinxiao.setAdapter(jinxiaoAdapter);
 
-      ArrayList<String> arrayList5 = new ArrayList<String>();
+      ArrayList<String> programLabels = new ArrayList<String>();
       idArrayList_program.addAll(SpinnerDate.program.keySet());
       for (String str : SpinnerDate.program.values()) {
-        arrayList5.add(str);
+        programLabels.add(str);
       }
 
-      ArrayAdapter<String> arrayAdapter5 = new ArrayAdapter<String>(this,
-          android.R.layout.simple_spinner_item, arrayList5);
-      arrayAdapter5
+      ArrayAdapter<String> programAdapter = new ArrayAdapter<String>(this,
+          android.R.layout.simple_spinner_item, programLabels);
+      programAdapter
           .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-      program.setAdapter(arrayAdapter5);
+      program.setAdapter(programAdapter);
 
 		bottom_btn1 = (Button) findViewById(R.id.bottom_btn1);
 		bottom_btn2 = (Button) findViewById(R.id.bottom_btn2);
