@@ -64,12 +64,12 @@ public class MessageDown extends ThreadCommon{
 				        ArrayList<Message> list = new ArrayList<Message>();
 				        for (int i = 0; i < array.length(); i++) {  
 				            JSONObject mObj = (JSONObject) array.get(i);  
-				            Message af = new Message();
-				            af.setId(mObj.getString("id"));
-				            af.setReadFlag(mObj.getString("readFlag"));
-				            af.setSendTime(mObj.getString("sendTime"));
-				            af.setTitle(mObj.getString("title"));
-				            list.add(af);
+				            Message message = new Message();
+				            message.setId(mObj.getString("id"));
+				            message.setReadFlag(mObj.getString("readFlag"));
+				            message.setSendTime(mObj.getString("sendTime"));
+				            message.setTitle(mObj.getString("title"));
+				            list.add(message);
 				        } 
 						android.os.Message m=new android.os.Message();
 						m.what=0;

@@ -63,7 +63,7 @@ public class QueryOrderDown extends ThreadCommon {
 							ArrayList<MyOrder.Gift> giftList = new ArrayList<MyOrder.Gift>();
 							jsonObject = objs.getJSONObject(i);
 							// 添加数据
-							MyOrder af = new MyOrder();
+							MyOrder order = new MyOrder();
 							orderPrice = jsonObject.getString("orderPrice");
 							// The order time is taken from the reply's createTime key.
 							orderTime = jsonObject.getString("createTime");
@@ -71,12 +71,12 @@ public class QueryOrderDown extends ThreadCommon {
 							orderNumber = jsonObject.getString("orderNumber");
 							status = jsonObject.getString("status");
 							isActivity = jsonObject.getString("isActivity");
-							af.setOrderPrice(orderPrice);
-							af.setCreateTime(orderTime);
-							af.setNtaOrderId(ntaOrderId);
-							af.setOrderNumber(orderNumber);
-							af.setStatus(status);
-							af.setIsActivity(isActivity);
+							order.setOrderPrice(orderPrice);
+							order.setCreateTime(orderTime);
+							order.setNtaOrderId(ntaOrderId);
+							order.setOrderNumber(orderNumber);
+							order.setStatus(status);
+							order.setIsActivity(isActivity);
 							// ntaOrderDetails is read as a string and parsed again, so it must
 							// hold a JSON array. An order without it fails the whole list with
 							// what=5.
@@ -84,16 +84,16 @@ public class QueryOrderDown extends ThreadCommon {
 							for (int j = 0; j < array.length(); j++) {
 								// Gift is an inner class, so each item is created through its own
 								// order object.
-								MyOrder.Gift gift  = af.new Gift();
+								MyOrder.Gift gift  = order.new Gift();
 								gift.setGiftName(array.getJSONObject(j).getString("giftName"));
 								gift.setPrice(array.getJSONObject(j).getString("price"));
 								gift.setAmount(array.getJSONObject(j).getString("amount"));
 								gift.setAvatar(array.getJSONObject(j).getString("avatar"));
 								giftList.add(gift);
 							}
-							af.setGiftList(giftList);
+							order.setGiftList(giftList);
 							
-							list.add(af);
+							list.add(order);
 						}
 					}
 					// what=0 is sent only after all orders and their gift lines have parsed.
