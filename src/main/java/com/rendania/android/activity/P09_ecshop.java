@@ -176,7 +176,7 @@ public class P09_ecshop extends BaseActivity{
 					Activityadpter.notifyDataSetChanged();
 					progressDialog.dismiss();
 					// The stored list includes the prepended "所有分类" entry.
-					myApplication.setActivityList(ActivityList);
+					myApplication.setGiftCategoryList(ActivityList);
 				}
 
 			}

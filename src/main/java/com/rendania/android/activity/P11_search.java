@@ -69,11 +69,11 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		tv.setText("搜索");
 		// Index 0 is the "所有类别" entry, so dialog index i maps to category i-1. For example, 3
 		// categories give 4 entries, and choice 2 picks category index 1.
-		gifts = new String[myApplication.getActivityList().size()+1];
+		gifts = new String[myApplication.getGiftCategoryList().size()+1];
 		gifts[0] = "所有类别";
 		//由礼品分类的实体类中取出礼品分类的名称
-		for (int i = 0; i < myApplication.getActivityList().size(); i++) {
-			gifts[i+1] =  myApplication.getActivityList().get(i).getCategoryName();
+		for (int i = 0; i < myApplication.getGiftCategoryList().size(); i++) {
+			gifts[i+1] =  myApplication.getGiftCategoryList().get(i).getCategoryName();
 		}
 		search_edit = (EditText)findViewById(R.id.search_edit);
 		// "0" matches the "所有类别" choice. "-1" is sent as priceId until a price option is picked.
@@ -188,7 +188,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 				if(which == 0){
 					giftId = "0";
 				}else {
-					giftId = myApplication.getActivityList().get(which -1).getCategoryId();
+					giftId = myApplication.getGiftCategoryList().get(which -1).getCategoryId();
 				}
 
 			}

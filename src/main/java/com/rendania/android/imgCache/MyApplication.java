@@ -313,14 +313,14 @@ public class MyApplication extends Application {
 		return cart;
 	}
 
-	public List<GetGiftCategorys> ActivityList;
+	public List<GetGiftCategorys> giftCategoryList;
 
-	public List<GetGiftCategorys> getActivityList() {
-		return ActivityList;
+	public List<GetGiftCategorys> getGiftCategoryList() {
+		return giftCategoryList;
 	}
 
-	public void setActivityList(List<GetGiftCategorys> ActivityList) {
-		this.ActivityList = ActivityList;
+	public void setGiftCategoryList(List<GetGiftCategorys> giftCategoryList) {
+		this.giftCategoryList = giftCategoryList;
 	}
 
 	private List<AddToPreferentialCart> addToPreferentialCartList = new ArrayList<AddToPreferentialCart>();
