@@ -51,7 +51,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	private int num =0;
 	private int num2 =0;
 	private Builder builder2;
-	private String giftId;
+	private String categoryId;
 	private String pointId;
 	private String[] point;
 	private String[] pointIds;
@@ -77,7 +77,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		}
 		search_edit = (EditText)findViewById(R.id.search_edit);
 		// "0" matches the "所有类别" choice. "-1" is sent as priceId until a price option is picked.
-		giftId ="0";
+		categoryId ="0";
 		pointId = "-1";
 		search_11 = (Button)findViewById(R.id.search_11);
 		search_11.setOnClickListener(onClickListener);
@@ -186,9 +186,9 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 			public void onClick(DialogInterface dialog, int which) {
 				num = which;
 				if(which == 0){
-					giftId = "0";
+					categoryId = "0";
 				}else {
-					giftId = myApplication.getGiftCategoryList().get(which -1).getCategoryId();
+					categoryId = myApplication.getGiftCategoryList().get(which -1).getCategoryId();
 				}
 
 			}
@@ -320,7 +320,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		progressDialog.show();
 		ArrayList<String> parameters = new ArrayList<String>();
 		parameters.add("keyword="+search_edit.getText().toString());
-		parameters.add("categoryId="+giftId);
+		parameters.add("categoryId="+categoryId);
 		parameters.add("priceId="+pointId);
 
 		// The decor view can be null before the window is set up, so the keyboard is hidden only
