@@ -48,8 +48,8 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	private SearchGiftAdapt Activityadpter;
 	private int pages =1;
 	private int number =10;
-	private int num =0;
-	private int num2 =0;
+	private int categoryChoice =0;
+	private int pointChoice =0;
 	private Builder builder2;
 	private String categoryId;
 	private String pointId;
@@ -181,10 +181,10 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	public void oncreatdialog() {
 		// Pre-checks the last choice. The pick takes effect on tap, and "确定" only dismisses the
 		// dialog.
-		builder.setSingleChoiceItems(gifts, num, new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(gifts, categoryChoice, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				num = which;
+				categoryChoice = which;
 				if(which == 0){
 					categoryId = "0";
 				}else {
@@ -196,10 +196,10 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		builder.show();
 	}
 	public void oncreatdialog2() {
-		builder2.setSingleChoiceItems(point, num2, new DialogInterface.OnClickListener() {
+		builder2.setSingleChoiceItems(point, pointChoice, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				num2 = which;
+				pointChoice = which;
 				pointId = pointIds[which];
 
 			}
