@@ -247,7 +247,7 @@ public class P10_electrical_1 extends BaseActivity {
 	 }
 	};
 	};
-	public void getData(int pre,int num) {
+	public void getData(int pageNo,int pageSize) {
 		String	methodName	= "mallService/getGiftsByCategory";
 		// Until a sort tab is picked, show_id stays 0 and the unsorted method is used. Afterwards,
 		// paging keeps the chosen sort order.
@@ -256,8 +256,8 @@ public class P10_electrical_1 extends BaseActivity {
 		}
 		params.clear();
 		params.add("categoryId="+myApplication.getCategoryHashValue("categoryId"));
-		params.add("pageNo="+pre);
-		params.add("pageSize="+num);
+		params.add("pageNo="+pageNo);
+		params.add("pageSize="+pageSize);
 		progressDialog.show();
 		gp=new GetGiftByCategoryDown(handler,methodName,params);
 	gp.start();

@@ -316,7 +316,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	}
 
 	//获取搜索的数据
-	public void getData(int pre,int num){
+	public void getData(int pageNo,int pageSize){
 		progressDialog.show();
 		ArrayList<String> parameters = new ArrayList<String>();
 		parameters.add("keyword="+search_edit.getText().toString());
@@ -333,8 +333,8 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		}
 
 		// Paging goes in the method path, and the filters go in the parameter list.
-		String a = "mallService/searchGift?pageNo="+pre+"&pageSize="+num;
-		new SearchGiftDown(handler, a, parameters).start();
+		String methodName = "mallService/searchGift?pageNo="+pageNo+"&pageSize="+pageSize;
+		new SearchGiftDown(handler, methodName, parameters).start();
 
 	}
 	
