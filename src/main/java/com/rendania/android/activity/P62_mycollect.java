@@ -41,7 +41,7 @@ public class P62_mycollect extends BaseActivity{
 	/**
 	 * Index of the row whose delete request is in flight; -1 when there is none.
 	 */
-	private int deleteNun = -1;
+	private int deleteIndex = -1;
 	private int pages = 1;
 	/**
 	 * Page size. The footer rule in getView also uses 10.
@@ -174,9 +174,9 @@ public class P62_mycollect extends BaseActivity{
 					@Override
 					public void onClick(View v) {
 						// Stored so the handler knows which row to drop when the reply arrives.
-						deleteNun = Integer.valueOf(v.getTag() + "");
+						deleteIndex = Integer.valueOf(v.getTag() + "");
 						ArrayList<String> parameters = new ArrayList<String>();
-						parameters.add("collectId=" + myFavorites.get(deleteNun).getCollectId());
+						parameters.add("collectId=" + myFavorites.get(deleteIndex).getCollectId());
 						progressDialog.show();
 						MyFavoritesDeleteDown down = new MyFavoritesDeleteDown(handler, "userService/deleteFavorite", parameters, myApplication.getSessionID(), myApplication);
 						down.start();
@@ -232,7 +232,7 @@ public class P62_mycollect extends BaseActivity{
 				} else {
 					myToast("删除失败!");
 				}
-				deleteNun = -1;
+				deleteIndex = -1;
 				break;
 			}
 		}
