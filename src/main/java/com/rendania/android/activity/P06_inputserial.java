@@ -168,9 +168,9 @@ public class P06_inputserial extends BaseActivity {
 
 	public void subtractSerial(View v) {
 		// Finds the row through its "lay_" tag, using the number stored on the clicked button.
-		LinearLayout editText = (LinearLayout) showSerial.findViewWithTag("lay_" + v.getTag());
-		showSerial.removeView(editText);
-		codeArrayList.remove(editText.findViewById("lay_0".equals(editText.getTag()) ? R.id.edit_06_1 : R.id.code));
+		LinearLayout row = (LinearLayout) showSerial.findViewWithTag("lay_" + v.getTag());
+		showSerial.removeView(row);
+		codeArrayList.remove(row.findViewById("lay_0".equals(row.getTag()) ? R.id.edit_06_1 : R.id.code));
 	}
 
 	Myhandler handler = new Myhandler(this) {
