@@ -57,11 +57,10 @@ public class P06_inputserial extends BaseActivity {
 		number++;
 		content = (ScrollView) findViewById(R.id.content);
 		Intent intent = getIntent();
-		// This local shadows the row counter field, which stays at 1. The first code field is
-		// prefilled from the "one" extra.
-		String number = intent.getExtras().getString("one");
+		// The first code field is prefilled from the "one" extra.
+		String scannedCode = intent.getExtras().getString("one");
 		edit_06_1 = (EditText) findViewById(R.id.edit_06_1);
-		edit_06_1.setText(number);
+		edit_06_1.setText(scannedCode);
 		codeArrayList.add((EditText) findViewById(R.id.edit_06_1));
 		ImageButton imageButton1 = (ImageButton) findViewById(R.id.imageButton1);
 		imageButton1.setOnClickListener(onClickListener);
