@@ -53,11 +53,11 @@ public class AddToFavoriteDown extends Thread {
 				handler.sendEmptyMessage(5);
 				return;
 			} else {
-				String restultCode = null;
+				String resultCode = null;
 				JSONObject obj = new JSONObject(json);
 				JSONObject obj2 = obj.getJSONObject("output");
-				restultCode = obj2.getString("resultCode");
-				handler.obtainMessage(2, restultCode).sendToTarget();
+				resultCode = obj2.getString("resultCode");
+				handler.obtainMessage(2, resultCode).sendToTarget();
 			}
 
 		} catch (SocketTimeoutException e) {

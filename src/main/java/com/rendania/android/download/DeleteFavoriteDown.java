@@ -45,9 +45,9 @@ public class DeleteFavoriteDown extends Thread{
 			data = HttpUtil.PostDataByUrl(inter,parameters);
 			JSONObject jsonObject = new JSONObject(data);
 			JSONObject output=jsonObject.getJSONObject("output");
-			String restultCode=output.getString("restultCode");
+			String resultCode=output.getString("restultCode");
 			// what=1 carries the raw code string; a failure sends what=5.
-			handler.obtainMessage(1, restultCode).sendToTarget();
+			handler.obtainMessage(1, resultCode).sendToTarget();
 		} catch (SocketTimeoutException e) {
 			handler.sendEmptyMessage(5);
 			e.printStackTrace();
