@@ -47,23 +47,23 @@ public class UserActivateScoreDown extends ThreadCommon {
 				JSONObject jsonObject = new JSONObject(json);
 				// output is read as a nested object, so a reply carrying it as a string would
 				// throw and report 5.
-				JSONObject userInfoObject = jsonObject.getJSONObject("output");
-				if(!userInfoObject.getString("sessionId").equals(myApplication.getSession())){
+				JSONObject output = jsonObject.getJSONObject("output");
+				if(!output.getString("sessionId").equals(myApplication.getSession())){
 					handler.sendEmptyMessage(6);
 				}else {
 					ActivateScoreMessage as = new ActivateScoreMessage();
-					as.setErrorMessage(userInfoObject.getString("errorMessage"));
-					as.setFailedAmount(userInfoObject.getString("failedAmount"));
-					as.setIncomeScore(userInfoObject.getString("incomeScore"));
-					as.setRepeatAmount(userInfoObject.getString("repeatAmount"));
+					as.setErrorMessage(output.getString("errorMessage"));
+					as.setFailedAmount(output.getString("failedAmount"));
+					as.setIncomeScore(output.getString("incomeScore"));
+					as.setRepeatAmount(output.getString("repeatAmount"));
 					// The result code is passed through unchecked, so the handler must test it
 					// itself.
-					as.setResultCode(userInfoObject.getString("resultCode"));
-					as.setSessionId(userInfoObject.getString("sessionId"));
-					as.setSuccessAmount(userInfoObject.getString("successAmount"));
-					as.setTotalAmount(userInfoObject.getString("totalAmount"));
+					as.setResultCode(output.getString("resultCode"));
+					as.setSessionId(output.getString("sessionId"));
+					as.setSuccessAmount(output.getString("successAmount"));
+					as.setTotalAmount(output.getString("totalAmount"));
 					// failedList is kept as raw text, not parsed.
-					as.setFailedList(userInfoObject.getString("failedList"));
+					as.setFailedList(output.getString("failedList"));
 					handler.obtainMessage(2, as).sendToTarget();
 				}
 			}
