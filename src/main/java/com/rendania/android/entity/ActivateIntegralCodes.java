@@ -3,7 +3,7 @@ package com.rendania.android.entity;
 /**
  * 我的积分
  * */
-public class ActivateInteralCodes {
+public class ActivateIntegralCodes {
 	
 	/**
 	 * All values are kept as the strings received. Nothing is parsed or checked here, and every
