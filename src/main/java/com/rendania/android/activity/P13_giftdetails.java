@@ -17,6 +17,7 @@ import com.rendania.android.download.AddToFavoriteDown;
 import com.rendania.android.download.GiftDetailDown;
 import com.rendania.android.entity.AddToCart;
 import com.rendania.android.entity.GiftDetail;
+import com.rendania.android.helper.ConstantUtil;
 import com.rendania.android.helper.Myhandler;
 import com.rendania.android.helper.SaveInfoBySP;
 import com.rendania.android.imgCache.MyApplication;
@@ -208,7 +209,7 @@ public class P13_giftdetails extends BaseActivity {
 				// The share screen reads the id, type and name from the application. Type 0 is
 				// what this screen sets. toString needs a loaded map with a giftName entry.
 				myApplication.setShare_id(myApplication.getCategoryHashValue("Id"));
-				myApplication.setShare_type(0);
+				myApplication.setShare_type(ConstantUtil.type_gift);
 				myApplication.setShare_name(map.get("giftName").toString());
 				Intent intent = new Intent(P13_giftdetails.this,
 						P78_share.class);
