@@ -1,6 +1,5 @@
 package com.rendania.android.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,8 +102,8 @@ public class P09_ecshop extends BaseActivity{
 		// string.
 		for(int i=0;i<myApplication.getActivities().size();i++){
 			if(myApplication.getActivities().get(i)!=this){
-				if(!((Activity)myApplication.getActivities().get(i)).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct")){
-					((Activity)myApplication.getActivities().get(i)).finish();
+				if(!myApplication.getActivities().get(i).getLocalClassName().equals("com.rendania.android.activity.P03_mainAct")){
+					myApplication.getActivities().get(i).finish();
 				}
 			}
 		}
