@@ -43,7 +43,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	private EditText search_edit;
 	private TextView tv;
 	private Builder builder;
-	private String[] gifts;
+	private String[] categoryNames;
 	private List<SearchGift> ActivityList = new ArrayList<SearchGift>();
 	private SearchGiftAdapt Activityadpter;
 	private int pages =1;
@@ -69,11 +69,11 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		tv.setText("搜索");
 		// Index 0 is the "所有类别" entry, so dialog index i maps to category i-1. For example, 3
 		// categories give 4 entries, and choice 2 picks category index 1.
-		gifts = new String[myApplication.getGiftCategoryList().size()+1];
-		gifts[0] = "所有类别";
+		categoryNames = new String[myApplication.getGiftCategoryList().size()+1];
+		categoryNames[0] = "所有类别";
 		//由礼品分类的实体类中取出礼品分类的名称
 		for (int i = 0; i < myApplication.getGiftCategoryList().size(); i++) {
-			gifts[i+1] =  myApplication.getGiftCategoryList().get(i).getCategoryName();
+			categoryNames[i+1] =  myApplication.getGiftCategoryList().get(i).getCategoryName();
 		}
 		search_edit = (EditText)findViewById(R.id.search_edit);
 		// "0" matches the "所有类别" choice. "-1" is sent as priceId until a price option is picked.
@@ -181,7 +181,7 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 	public void oncreatdialog() {
 		// Pre-checks the last choice. The pick takes effect on tap, and "确定" only dismisses the
 		// dialog.
-		builder.setSingleChoiceItems(gifts, categoryChoice, new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(categoryNames, categoryChoice, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				categoryChoice = which;
