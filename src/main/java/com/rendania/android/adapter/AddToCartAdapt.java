@@ -67,7 +67,7 @@ public class AddToCartAdapt extends BaseAdapter {
 			TextView tv4 =(TextView)convertView.findViewById(R.id.tv_list_unit);
 			Button btn_del = (Button) convertView.findViewById(R.id.cart_list_btn);
 			EditText et=(EditText) convertView.findViewById(R.id.cart_list_edit);
-			Button btn_plus=(Button)convertView.findViewById(R.id.cart_list_plus_btn);
+			Button btn_minus=(Button)convertView.findViewById(R.id.cart_list_plus_btn);
 			Button btn_add=(Button)convertView.findViewById(R.id.cart_list_add_btn);
 			
 			
@@ -80,7 +80,7 @@ public class AddToCartAdapt extends BaseAdapter {
 			tv3.setText(myApplication.getAddToCartList().get(position).getPrice());
 			tv4.setText(myApplication.getAddToCartList().get(position).getUnit());
 			et.setText(myApplication.getAddToCartList().get(position).getCount());
-			btn_plus.setOnClickListener(new android.view.View.OnClickListener() {
+			btn_minus.setOnClickListener(new android.view.View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
