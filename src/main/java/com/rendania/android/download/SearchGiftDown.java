@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * @类 描 述：庫存查询
+ * @类 描 述：搜索礼品
  *
  */
 public class SearchGiftDown extends Thread {
