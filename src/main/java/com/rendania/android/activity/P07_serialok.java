@@ -162,7 +162,7 @@ public class P07_serialok extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key finishes the page and still passes the event on to the superclass.
-		if(android.view.KeyEvent.KEYCODE_BACK==keyCode)
+		if(KeyEvent.KEYCODE_BACK==keyCode)
 		{
 	         finish();
 		}
