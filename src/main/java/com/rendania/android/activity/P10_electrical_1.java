@@ -118,7 +118,7 @@ public class P10_electrical_1 extends BaseActivity {
 		myApplication	= (MyApplication) getApplication();
 		tv				=(TextView)findViewById(R.id.title_tv);
 		title_btn1 		=(Button)findViewById(R.id.title_btn1);
-		title_btn2		=(Button)findViewById(R.id.title_btn2);;
+		title_btn2		=(Button)findViewById(R.id.title_btn2);
 		
 		btn_10_1 		=(Button)findViewById(R.id.btn_10_1);
 		
