@@ -328,8 +328,8 @@ public class P11_search extends BaseActivity implements View.OnClickListener{
 		View view = getWindow().peekDecorView();
 		if(view != null)
 		{
-			InputMethodManager inputmanger = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-			inputmanger.hideSoftInputFromWindow(view.getWindowToken(),0);
+			InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+			inputManager.hideSoftInputFromWindow(view.getWindowToken(),0);
 		}
 
 		// Paging goes in the method path, and the filters go in the parameter list.
