@@ -48,13 +48,13 @@ public class GetSecondMenu extends Thread {
 				String price = mObj.getString("price");
 				// Only name, price, stockAmount and avatar are read from each item. Any other item
 				// fields are ignored.
-				String activityStock = mObj.getString("stockAmount");
-				String picPath = mObj.getString("avatar");
+				String stockAmount = mObj.getString("stockAmount");
+				String avatar = mObj.getString("avatar");
 				GetGiftByCategory gt = new GetGiftByCategory();
 				gt.setName(giftName);
 				gt.setPrice(price);
-				gt.setStockAmount(activityStock);
-				gt.setAvatar(picPath);
+				gt.setStockAmount(stockAmount);
+				gt.setAvatar(avatar);
 				list.add(gt);
 			}
 			// Failures reach the handler as message 5.
