@@ -123,9 +123,9 @@ public class P16_indentok extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		 String id = myApplication.getSessionID();
+		 String sessionId = myApplication.getSessionID();
 		 progressDialog.show();
-		 gp = new CreateOrderDown(handler,methodName,obj,id,myApplication);
+		 gp = new CreateOrderDown(handler,methodName,obj,sessionId,myApplication);
 		 gp.start();
 	}
 	 /**
