@@ -25,7 +25,7 @@ public class TurntableDown extends Thread {
 		String xml = HttpUtil.HttpGet(inter);
 		try {
 			// If parsing throws, the map stays empty, so the handler must cope with an empty map.
-			map.putAll(GetTurntable_XML.XMLtoGetCity(xml));
+			map.putAll(GetTurntable_XML.parsePrizes(xml));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

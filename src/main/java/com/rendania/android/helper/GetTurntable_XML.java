@@ -13,17 +13,17 @@ public class GetTurntable_XML {
 	/**
 	 * 解析转盘的XML内容
 	 * 
-	 * @param temp
+	 * @param xml
 	 * @return
 	 * @throws Exception
 	 */
-	public static HashMap<Integer, Prize> XMLtoGetCity(String temp)
+	public static HashMap<Integer, Prize> parsePrizes(String xml)
 			throws Exception {
 		HashMap<Integer, Prize> map = new HashMap<Integer, Prize>();
 		XmlPullParserFactory xppf = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = xppf.newPullParser();
-		temp = temp.trim();
-		ByteArrayInputStream bis = new ByteArrayInputStream(temp.getBytes());
+		xml = xml.trim();
+		ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes());
 		parser.setInput(bis, "UTF-8");
 		int event = parser.getEventType();
 		while (event != XmlPullParser.END_DOCUMENT) {
