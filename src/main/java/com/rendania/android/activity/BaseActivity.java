@@ -92,7 +92,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		progressDialog.setMessage("请等待......");
 
 		// Registered so the exit dialog in onBackPressed can finish every open activity.
-		myApplication.setActivities(this);// 把这个Activity加入到List集合中
+		myApplication.addActivity(this);// 把这个Activity加入到List集合中
 
 		getImieStatus();
 	}

@@ -118,7 +118,7 @@ public class MyApplication extends Application {
 		return activities;
 	}
 
-	public void setActivities(Activity activity) {
+	public void addActivity(Activity activity) {
 		// P07_serialok instances are never recorded, so killAll does not finish them.
 		if (activity instanceof P07_serialok) {
 			return;
