@@ -94,7 +94,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		// Registered so the exit dialog in onBackPressed can finish every open activity.
 		myApplication.addActivity(this);// 把这个Activity加入到List集合中
 
-		getImieStatus();
+		getImei();
 	}
 
 	/**
@@ -321,12 +321,11 @@ public class BaseActivity extends Activity implements View.OnClickListener
 	 * 
 	 * @return
 	 */
-	public String getImieStatus()
+	public String getImei()
 	{
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		// Requires the READ_PHONE_STATE permission.
-		String IMEI = tm.getDeviceId();
-		return IMEI;
+		return tm.getDeviceId();
 	}
 
 	/**
@@ -343,11 +342,11 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		// NullPointerException.
 		if (((userLoginInfo.getStatus().equals("4")) || userLoginInfo.getStatus().equals("6")) && userLoginInfo.getUserType().equals("1"))
 		{
-			create();
+			showChangePasswordDialog();
 		}
 		else if (userLoginInfo.getStatus().equals("4") && userLoginInfo.getUserType().equals("2"))
 		{
-			create();
+			showChangePasswordDialog();
 		} else
 		{
 			flag = true;
@@ -374,7 +373,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 	/**
 	 * 引导更改密码的弹出框
 	 */
-	public void create()
+	public void showChangePasswordDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("");

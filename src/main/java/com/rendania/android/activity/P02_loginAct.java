@@ -117,7 +117,7 @@ public class P02_loginAct extends BaseActivity implements View.OnClickListener,
 			userInfo.clear();
 			userInfo.add("userName=" + user_name_1.getText().toString().trim());
 			userInfo.add("password=" + password_1.getText().toString().trim());
-			userInfo.add("mobileId=" + getImieStatus());
+			userInfo.add("mobileId=" + getImei());
 			userInfo.add("operateSource=2");
 			userInfo.add("mobileOsType=android");// 手机操作系统 android,iphone
 			if (login_rb_01.isChecked()) {
