@@ -21,7 +21,7 @@ public class TransferView extends View {
 	private  boolean isCircle=true;//是否继续循环
 	private boolean circleStatus=false;
 	private BitmapDrawable mSecondHandDrawable;private int index=0;private int count=10;
-	private int transfer=5;private TransferLister transferLister;
+	private int stepDelay=5;private TransferLister transferLister;
 
 	Handler handler = new Handler() {
 		@Override
@@ -104,7 +104,7 @@ public class TransferView extends View {
 					transferLister.FinishLister(true);
 				}
 			}
-		}, transfer);
+		}, stepDelay);
 
 	}
 
@@ -138,12 +138,12 @@ public class TransferView extends View {
 		startThread();
 	}
 
-	public void setRoate(int rote) {
+	public void setStepDelay(int delay) {
 		// Zero or negative values fall back to 5.
-		if(rote<=0){
-			transfer=5;
+		if(delay<=0){
+			stepDelay=5;
 		} else {
-			this.transfer = rote;
+			this.stepDelay = delay;
 		}
 	}
 

@@ -109,7 +109,7 @@ public class P51_activity extends BaseActivity implements View.OnClickListener {
 
 		transferView = (TransferView) findViewById(R.id.zhuan);
 		transferView.setImageID(R.drawable.zheng);
-		transferView.setRoate(1);
+		transferView.setStepDelay(1);
 		transferView.setTransferLister(new TransferView.TransferLister() {
 
 			@Override
