@@ -16,8 +16,8 @@ public class BigView extends RelativeLayout {
 	private HashMap<Integer,Bitmap> bitmapMap=new HashMap<Integer,Bitmap>();
 	Coordinate coor;Bitmap bitmap;
 	/**
-	 * Keys 0 to 11 run clockwise from the top. The design coordinates are divided by roate_w and
-	 * roate_h when the view is built, so MyApplication.myApplication must already be set by then.
+	 * Keys 0 to 11 run clockwise from the top. The design coordinates are divided by ratio_w and
+	 * ratio_h when the view is built, so MyApplication.myApplication must already be set by then.
 	 */
 	private HashMap<Integer,Coordinate> coordinateMap=new HashMap<Integer,Coordinate>(){
 		private static final long serialVersionUID = -8682140655234431516L;
@@ -25,51 +25,51 @@ public class BigView extends RelativeLayout {
 		{
 			Coordinate coordinate =new Coordinate();
 			//230,35   330,60    410,140     420,240    410,340    330,420    230,445    130,420    50,340    40,240   50,140    130,60  
-			coordinate.x=(int)(230.0/MyApplication.myApplication.roate_w); coordinate.y=(int)(35.0/MyApplication.myApplication.roate_h);
+			coordinate.x=(int)(230.0/MyApplication.myApplication.ratio_w); coordinate.y=(int)(35.0/MyApplication.myApplication.ratio_h);
 			put(0,coordinate);
 			
 			Coordinate coordinate1=new Coordinate();
-			coordinate1.x=(int)(330.0/MyApplication.myApplication.roate_w); coordinate1.y=(int)(60.0/MyApplication.myApplication.roate_h);
+			coordinate1.x=(int)(330.0/MyApplication.myApplication.ratio_w); coordinate1.y=(int)(60.0/MyApplication.myApplication.ratio_h);
 			put(1, coordinate1);
 			
 			Coordinate coordinate2=new Coordinate();
-			coordinate2.x=(int)(410.0/MyApplication.myApplication.roate_w); coordinate2.y=(int)(140.0/MyApplication.myApplication.roate_h);
+			coordinate2.x=(int)(410.0/MyApplication.myApplication.ratio_w); coordinate2.y=(int)(140.0/MyApplication.myApplication.ratio_h);
 			put(2, coordinate2);
 			
 			Coordinate coordinate3=new Coordinate();
-			coordinate3.x=(int)(420.0/MyApplication.myApplication.roate_w); coordinate3.y=(int)(240.0/MyApplication.myApplication.roate_h);
+			coordinate3.x=(int)(420.0/MyApplication.myApplication.ratio_w); coordinate3.y=(int)(240.0/MyApplication.myApplication.ratio_h);
 			put(3, coordinate3);
 			
 			Coordinate coordinate4=new Coordinate();
-			coordinate4.x=(int)(410.0/MyApplication.myApplication.roate_w); coordinate4.y=(int)(340.0/MyApplication.myApplication.roate_h);
+			coordinate4.x=(int)(410.0/MyApplication.myApplication.ratio_w); coordinate4.y=(int)(340.0/MyApplication.myApplication.ratio_h);
 			put(4, coordinate4);
 			
 			Coordinate coordinate5=new Coordinate();
-			coordinate5.x=(int)(330.0/MyApplication.myApplication.roate_w); coordinate5.y=(int)(420.0/MyApplication.myApplication.roate_h);
+			coordinate5.x=(int)(330.0/MyApplication.myApplication.ratio_w); coordinate5.y=(int)(420.0/MyApplication.myApplication.ratio_h);
 			put(5, coordinate5);
 			
 			Coordinate coordinate6=new Coordinate();
-			coordinate6.x=(int)(230.0/MyApplication.myApplication.roate_w); coordinate6.y=(int)(445.0/MyApplication.myApplication.roate_h);
+			coordinate6.x=(int)(230.0/MyApplication.myApplication.ratio_w); coordinate6.y=(int)(445.0/MyApplication.myApplication.ratio_h);
 			put(6, coordinate6);
 			
 			Coordinate coordinate7=new Coordinate();
-			coordinate7.x=(int)(130.0/MyApplication.myApplication.roate_w); coordinate7.y=(int)(420.0/MyApplication.myApplication.roate_h);
+			coordinate7.x=(int)(130.0/MyApplication.myApplication.ratio_w); coordinate7.y=(int)(420.0/MyApplication.myApplication.ratio_h);
 			put(7, coordinate7);
 			
 			Coordinate coordinate8=new Coordinate();
-			coordinate8.x=(int)(50.0/MyApplication.myApplication.roate_w); coordinate8.y=(int)(340.0/MyApplication.myApplication.roate_h);
+			coordinate8.x=(int)(50.0/MyApplication.myApplication.ratio_w); coordinate8.y=(int)(340.0/MyApplication.myApplication.ratio_h);
 			put(8, coordinate8);
 			
 			Coordinate coordinate9=new Coordinate();
-			coordinate9.x=(int)(40.0/MyApplication.myApplication.roate_w); coordinate9.y=(int)(240.0/MyApplication.myApplication.roate_h);
+			coordinate9.x=(int)(40.0/MyApplication.myApplication.ratio_w); coordinate9.y=(int)(240.0/MyApplication.myApplication.ratio_h);
 			put(9, coordinate9);
 			
 			Coordinate coordinate10=new Coordinate();
-			coordinate10.x=(int)(50.0/MyApplication.myApplication.roate_w); coordinate10.y=(int)(140.0/MyApplication.myApplication.roate_h);
+			coordinate10.x=(int)(50.0/MyApplication.myApplication.ratio_w); coordinate10.y=(int)(140.0/MyApplication.myApplication.ratio_h);
 			put(10, coordinate10);
 			
 			Coordinate coordinate11=new Coordinate();
-			coordinate11.x=(int)(130.0/MyApplication.myApplication.roate_w); coordinate11.y=(int)(60.0/MyApplication.myApplication.roate_h);
+			coordinate11.x=(int)(130.0/MyApplication.myApplication.ratio_w); coordinate11.y=(int)(60.0/MyApplication.myApplication.ratio_h);
 			put(11, coordinate11);
 			
 		}
@@ -108,9 +108,9 @@ public class BigView extends RelativeLayout {
 	}
 
 	public void setBitmap(int id,Bitmap bitmap){
-		// The width is capped at 80 design pixels, scaled by roate_w, so icons fit around the
+		// The width is capped at 80 design pixels, scaled by ratio_w, so icons fit around the
 		// ring.
-		bitmapMap.put(id,scaleBitmap(bitmap, (int)(80.0/MyApplication.myApplication.roate_w)));
+		bitmapMap.put(id,scaleBitmap(bitmap, (int)(80.0/MyApplication.myApplication.ratio_w)));
 		this.invalidate();
 	}
 
@@ -119,7 +119,7 @@ public class BigView extends RelativeLayout {
 	 */
 	public void setBitmap(HashMap<Integer,Bitmap> biMap){
 		for(Integer id:biMap.keySet()){
-			bitmapMap.put(id,scaleBitmap(biMap.get(id),(int)(80.0/MyApplication.myApplication.roate_w)));
+			bitmapMap.put(id,scaleBitmap(biMap.get(id),(int)(80.0/MyApplication.myApplication.ratio_w)));
 		}
 		this.invalidate();
 	}

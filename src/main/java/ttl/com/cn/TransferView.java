@@ -116,8 +116,8 @@ public class TransferView extends View {
 			InputStream is = r.openRawResource(id);
 			mSecondHandDrawable=new BitmapDrawable(is);
 			Bitmap bitmap=mSecondHandDrawable.getBitmap();
-			// The height is rescaled by roate_h; a smaller result leaves the bitmap as loaded.
-			bitmap=scaleBitmap(bitmap, (int)(bitmap.getHeight()/MyApplication.myApplication.roate_h));
+			// The height is rescaled by ratio_h; a smaller result leaves the bitmap as loaded.
+			bitmap=scaleBitmap(bitmap, (int)(bitmap.getHeight()/MyApplication.myApplication.ratio_h));
 			mSecondHandDrawable=new BitmapDrawable(bitmap);
 		}
 

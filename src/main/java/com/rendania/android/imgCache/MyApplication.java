@@ -33,8 +33,8 @@ public class MyApplication extends Application {
 	public static final int UPDATE_COUNT = 22;
 	public static final int UPDATE_SCORE = 23;
 	// 屏幕宽度小于480时相对于480x800的缩放比例
-	public double roate_w = 1.0;
-	public double roate_h = 1.0;
+	public double ratio_w = 1.0;
+	public double ratio_h = 1.0;
 	public static Bitmap userDefualtHead;
 	public static MyApplication myApplication;
 	public static Context context;
@@ -248,9 +248,9 @@ public class MyApplication extends Application {
 		if (width < 480) {
 
 			// Ratios against a 480x800 base, only for screens narrower than 480; e.g. 320x480
-			// gives roate_w = 1.5 and roate_h ≈ 1.667. Wider screens keep 1.0 for both.
-			roate_h = 800 * 1.0 / height * 1.0;
-			roate_w = 480 * 1.0 / width * 1.0;
+			// gives ratio_w = 1.5 and ratio_h ≈ 1.667. Wider screens keep 1.0 for both.
+			ratio_h = 800 * 1.0 / height;
+			ratio_w = 480 * 1.0 / width;
 
 		}
 
