@@ -756,10 +756,10 @@ public class HttpUtil {
 		return d;
 	}
 
-	public static Bitmap loadRmoteImage(final String imgUrl) {
+	public static Bitmap loadRemoteImage(final String imgUrl) {
 		try {
-			URL aryURI = new URL(imgUrl);
-			final HttpURLConnection conn = (HttpURLConnection) aryURI.openConnection();
+			URL url = new URL(imgUrl);
+			final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();

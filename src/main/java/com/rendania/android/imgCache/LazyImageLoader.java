@@ -55,7 +55,7 @@ public class LazyImageLoader {
 		pool.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap bitmap = HttpUtil.loadRmoteImage(url);
+				final Bitmap bitmap = HttpUtil.loadRemoteImage(url);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {

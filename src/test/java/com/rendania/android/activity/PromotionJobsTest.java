@@ -237,7 +237,7 @@ public class PromotionJobsTest extends JobTestBase {
 		int[] at = new int[2];
 		ring.getLocationInWindow(at);
 		int x = at[0] + (int) (230.0 / app().ratio_w), y = at[1] + (int) (35.0 / app().ratio_h);
-		int prize = HttpUtil.loadRmoteImage(wheel.prizeMap.get(1).getImg()).getPixel(0, 0);
+		int prize = HttpUtil.loadRemoteImage(wheel.prizeMap.get(1).getImg()).getPixel(0, 0);
 		View window = wheel.getWindow().getDecorView();
 		Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		until(() -> {
