@@ -114,9 +114,8 @@ public class HttpUtil {
 			// 获取url
 			String url = httpURL(interfaceName);
 			System.out.println(url);
-			org.apache.http.client.methods.HttpPost request = new org.apache.http.client.methods.HttpPost(
-					url);
-			org.apache.http.impl.client.DefaultHttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
+			HttpPost request = new HttpPost(url);
+			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = null;
 
 			response = client.execute(request);
