@@ -884,7 +884,7 @@ public class HttpUtil {
  */
 	public static String myPostaddCookies(String interfaceName,List<String> paramer,String sessionID)throws Exception {
 		URL url = new URL(URL + interfaceName);// 定义请求
-		JSONObject ClientKey = new JSONObject();
+		JSONObject body = new JSONObject();
 
 		for (int i = 0; i < paramer.size(); i++) {
 
@@ -892,13 +892,13 @@ public class HttpUtil {
 
 			if (par.length == 2) {
 
-				ClientKey.put(par[0], par[1]);
+				body.put(par[0], par[1]);
 
 			}
 
 		}
 
-		String content = ClientKey.toString();
+		String content = body.toString();
 		System.out.println("提交的参数：" + content);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
@@ -947,7 +947,7 @@ public class HttpUtil {
 	public static String myPostGetSession(MyApplication myApplication,String interfaceName,List<String> paramer)throws Exception {
 		System.out.println("URL：" + HttpUtil.URL + interfaceName);
 		URL url = new URL(URL + interfaceName);// 定义请求
-		JSONObject ClientKey = new JSONObject();
+		JSONObject body = new JSONObject();
 
 		for (int i = 0; i < paramer.size(); i++) {
 
@@ -955,13 +955,13 @@ public class HttpUtil {
 
 			if (par.length == 2) {
 
-				ClientKey.put(par[0], par[1]);
+				body.put(par[0], par[1]);
 
 			}
 
 		}
 
-		String content = ClientKey.toString();
+		String content = body.toString();
 		System.out.println("提交的参数：" + content);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
@@ -1017,7 +1017,7 @@ public class HttpUtil {
 	 */
 	public static String myPost(String interfaceName,List<String> paramer) throws Exception {
 		URL url = new URL(URL + interfaceName);// 定义请求
-		JSONObject ClientKey = new JSONObject();
+		JSONObject body = new JSONObject();
 
 		for (int i = 0; i < paramer.size(); i++) {
 
@@ -1025,13 +1025,13 @@ public class HttpUtil {
 
 			if (par.length == 2) {
 
-				ClientKey.put(par[0], par[1]);
+				body.put(par[0], par[1]);
 
 			}
 
 		}
 
-		String content = ClientKey.toString();
+		String content = body.toString();
 		System.out.println("提交的参数：" + content);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
