@@ -232,7 +232,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 
 		myApplication = this;
-		userDefualtHead = drawabltToBitmap(this.getResources()
+		userDefualtHead = drawableToBitmap(this.getResources()
 				.getDrawable(R.drawable.noimage));
 		context = getApplicationContext();
 		lazyImageLoader = new LazyImageLoader();
@@ -356,9 +356,8 @@ public class MyApplication extends Application {
 	/**
 	 * The resource must decode to a BitmapDrawable, otherwise the cast throws during onCreate.
 	 */
-	private Bitmap drawabltToBitmap(Drawable id) {
-		BitmapDrawable tempDrawable = (BitmapDrawable) id;
-		Bitmap tempBitmap = tempDrawable.getBitmap();
-		return tempBitmap;
+	private Bitmap drawableToBitmap(Drawable drawable) {
+		BitmapDrawable tempDrawable = (BitmapDrawable) drawable;
+		return tempDrawable.getBitmap();
 	}
 }
