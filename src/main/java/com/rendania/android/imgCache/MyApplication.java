@@ -240,7 +240,7 @@ public class MyApplication extends Application {
 		// Enables connection reuse for HttpURLConnection requests made by the process.
 		System.setProperty("http.keepAlive", "true");
 
-		WindowManager wM = (WindowManager) this.getSystemService(this.WINDOW_SERVICE);
+		WindowManager wM = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		Display d = wM.getDefaultDisplay();
 		int width = d.getWidth();
 		int height = d.getHeight();
