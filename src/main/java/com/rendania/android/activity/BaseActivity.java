@@ -153,7 +153,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		// activity.
 		MyApplication.lazyImageLoader.imgManger.imgCache = null;
 		MyApplication.lazyImageLoader.imgManger.imgCache = new HashMap<>();
-		ImageManager.userDefualtHead = MyApplication.userDefualtHead;
+		ImageManager.defaultImage = MyApplication.defaultImage;
 		super.startActivity(intent);
 	}
 

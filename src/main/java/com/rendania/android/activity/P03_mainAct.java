@@ -461,7 +461,7 @@ public class P03_mainAct extends BaseActivity {
 
 			// Remote images load only once list has entries. Otherwise the placeholder stays.
 			if (list.size() != 0) {
-				ImageManager.userDefualtHead = drawabltToBitmap(getResources()
+				ImageManager.defaultImage = drawabltToBitmap(getResources()
 						.getDrawable(R.drawable.test_1));
 				SimpleImageLoader.showImg(imgView, list.get(position)
 						.getPptImage(), R.drawable.test_1, false);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class ImageManager {
 
 	/** 默认图片 */
-	public static Bitmap userDefualtHead;
+	public static Bitmap defaultImage;
 
 	/** 已下载的图片，BaseActivity 每次跳转时换成新的空表 */
 	public HashMap<String, Bitmap> imgCache = new HashMap<String, Bitmap>();

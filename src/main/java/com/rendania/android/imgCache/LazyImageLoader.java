@@ -26,7 +26,7 @@ public class LazyImageLoader {
 	private HashMap<String, List<ImageLoaderCallback>> loading = new HashMap<String, List<ImageLoaderCallback>>();
 
 	public LazyImageLoader() {
-		ImageManager.userDefualtHead = MyApplication.userDefualtHead;
+		ImageManager.defaultImage = MyApplication.defaultImage;
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class LazyImageLoader {
 	 */
 	public Bitmap get(String url, ImageLoaderCallback callback) {
 		if (url == null || url.length() == 0) {
-			return ImageManager.userDefualtHead;
+			return ImageManager.defaultImage;
 		}
 		Bitmap bitmap = imgManger.imgCache.get(url);
 		if (bitmap != null) {
@@ -48,7 +48,7 @@ public class LazyImageLoader {
 			download(url);
 		}
 		callbacks.add(callback);
-		return ImageManager.userDefualtHead;
+		return ImageManager.defaultImage;
 	}
 
 	private void download(final String url) {

@@ -35,7 +35,7 @@ public class MyApplication extends Application {
 	// 屏幕宽度小于480时相对于480x800的缩放比例
 	public double ratio_w = 1.0;
 	public double ratio_h = 1.0;
-	public static Bitmap userDefualtHead;
+	public static Bitmap defaultImage;
 	public static MyApplication myApplication;
 	public static Context context;
 	// 本地图片缓存机制
@@ -232,7 +232,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 
 		myApplication = this;
-		userDefualtHead = drawableToBitmap(this.getResources()
+		defaultImage = drawableToBitmap(this.getResources()
 				.getDrawable(R.drawable.noimage));
 		context = getApplicationContext();
 		lazyImageLoader = new LazyImageLoader();
