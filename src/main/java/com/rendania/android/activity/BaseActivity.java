@@ -287,7 +287,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		{
 			// what == 1 carries an ArrayList<LuckBulletin>. Only the first entry is kept, with the
 			// current time; an empty list leaves the previous bulletin and time unchanged.
-			if (msg.what == 1)
+			if (msg.what == Myhandler.LIST_INFO)
 			{
 				ArrayList<LuckBulletin> luckBulletins = (ArrayList<LuckBulletin>) msg.obj;
 				if (luckBulletins.size() > 0)
