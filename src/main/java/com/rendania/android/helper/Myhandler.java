@@ -62,7 +62,7 @@ public class Myhandler extends Handler {
 			creatReferDialog("数据下载出现异常,请点击刷新重试!");
 			break;
 		case message_what_11:
-			creatDialog1("服务器出现异常,请稍后重试!");
+			creatServerErrorDialog("服务器出现异常,请稍后重试!");
 			break;
 		case message_what_7:
 			// 联网故障
@@ -104,7 +104,7 @@ public class Myhandler extends Handler {
 	 * 
 	 * @param content
 	 */
-	private void creatDialog1(final String content) {
+	private void creatServerErrorDialog(final String content) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(null);
