@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
  */
 public class SimpleImageLoader {
     // 是否显示圆角图片，回调中使用
-    private static boolean bools;
+    private static boolean roundCorner;
     /**
      * 简单调用本地加载图片缓存机制
      *
@@ -19,8 +19,8 @@ public class SimpleImageLoader {
      * @param imgUrl
      */
     //加入标识 判断是否显示圆角图片
-    public static void showImg(ImageView view, String imgUrl, boolean bool) {
-        bools = bool;
+    public static void showImg(ImageView view, String imgUrl, boolean round) {
+        roundCorner = round;
         // The URL is stored as the tag first, so callbacks can drop results for a view that has
         // since been given another URL.
         view.setTag(imgUrl);
@@ -28,7 +28,7 @@ public class SimpleImageLoader {
         Bitmap bitmap = MyApplication.lazyImageLoader.get(imgUrl, getCallback(imgUrl,view));
         System.out.println("bitmap--->" + bitmap);
         if (bitmap != null) {
-            if (bool) {
+            if (round) {
                 view.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap, 20));
             } else {
                 view.setImageBitmap(bitmap);
@@ -42,13 +42,13 @@ public class SimpleImageLoader {
      * @param imgUrl
      * @param cb
      */
-    public static void showImg(ImageView view, String imgUrl, ImageLoaderCallback cb, boolean bool) {
-        bools = bool;
+    public static void showImg(ImageView view, String imgUrl, ImageLoaderCallback cb, boolean round) {
+        roundCorner = round;
         view.setTag(imgUrl);
         Bitmap bitmap = MyApplication.lazyImageLoader.get(imgUrl, cb);
         System.out.println("bitmap--->" + bitmap);
         if (bitmap != null) {
-            if (bool) {
+            if (round) {
                 view.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap, 20));
             } else {
                 view.setImageBitmap(bitmap);
@@ -82,7 +82,7 @@ public class SimpleImageLoader {
                 if (view != null && url.equals(view.getTag().toString())) {
                     System.out.println("last bitmap-->" + bitmap);
                     if (bitmap != null) {
-                        if (bools) {
+                        if (roundCorner) {
                             view.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap, 20));
                         } else {
                             view.setImageBitmap(bitmap);
@@ -119,7 +119,7 @@ public class SimpleImageLoader {
                 imageView.setVisibility(ImageView.VISIBLE);
                 btnBig.setVisibility(Button.VISIBLE);
                 if (url.equals(imageView.getTag()) && bitmap != null) {
-                    if (bools) {
+                    if (roundCorner) {
                         imageView.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap, 20));
                     } else {
                         imageView.setImageBitmap(bitmap);
@@ -133,13 +133,13 @@ public class SimpleImageLoader {
     /**
      * defaults is a drawable resource shown when the load delivers a null bitmap.
      */
-    public static void showImg(ImageView view, String imgUrl, int defaults, boolean bool) {
-        bools = bool;
+    public static void showImg(ImageView view, String imgUrl, int defaults, boolean round) {
+        roundCorner = round;
         view.setTag(imgUrl);
         Bitmap bitmap = MyApplication.lazyImageLoader.get(imgUrl, getCallback(imgUrl, defaults, view));
         System.out.println("bitmap--->" + bitmap);
         if (bitmap != null) {
-            if(bool){
+            if(round){
                 view.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap,20));
             }
             else
@@ -156,7 +156,7 @@ public class SimpleImageLoader {
                 if (url.equals(view.getTag().toString())) {
                     System.out.println("图片是否为空：-->" + bitmap);
                     if (bitmap != null) {
-                        if (bools) {
+                        if (roundCorner) {
                             view.setImageBitmap(ToRoundCorner.setRoundCorner(bitmap, 20));
                         } else {
                             view.setImageBitmap(bitmap);
