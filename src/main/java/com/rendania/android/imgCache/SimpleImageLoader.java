@@ -96,7 +96,7 @@ public class SimpleImageLoader {
     }
 
 
-    public static void dispalyForDlg(ImageView imageView, String imgUrl, ProgressBar pb, Button btnBig) {
+    public static void displayForDlg(ImageView imageView, String imgUrl, ProgressBar pb, Button btnBig) {
         imageView.setTag(imgUrl);
 
         Bitmap bmp = MyApplication.lazyImageLoader.get(imgUrl, createCallback(imgUrl, imageView, pb, btnBig));
