@@ -89,11 +89,11 @@ public class BigView extends RelativeLayout {
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		Paint euclidPaint  = new Paint(); 
+		Paint paint  = new Paint(); 
 
-		euclidPaint.setTextSize(20);  
+		paint.setTextSize(20);  
 	  
-	    euclidPaint.setColor(Color.WHITE);  
+	    paint.setColor(Color.WHITE);  
 		// Only ids 0 to 11 are drawn. Bitmaps stored under any other id are kept but never shown.
 		for(int i=0;i<12;i++){
 			if(bitmapMap.containsKey(i)){
@@ -102,7 +102,7 @@ public class BigView extends RelativeLayout {
 				bitmap=bitmapMap.get(i);
 				// Subtracting half the size centres each bitmap on its slot point rather than
 				// hanging it from its top-left corner.
-				canvas.drawBitmap(bitmap, coor.x-bitmap.getWidth()/2, coor.y-bitmap.getHeight()/2, euclidPaint);
+				canvas.drawBitmap(bitmap, coor.x-bitmap.getWidth()/2, coor.y-bitmap.getHeight()/2, paint);
 			}
 		}
 	}
