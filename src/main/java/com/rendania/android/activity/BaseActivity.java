@@ -106,32 +106,27 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		switch (v.getId())
 		{
 		case R.id.bottom_btn1:
-			Intent intent1 = new Intent(BaseActivity.this, P03_mainAct.class);
-			startActivityFinish(intent1);
+			startActivityFinish(new Intent(BaseActivity.this, P03_mainAct.class));
 			this.overridePendingTransition(0, 0);
 			break;
 		case R.id.bottom_btn2:
-			Intent intent = new Intent(BaseActivity.this, CaptureActivity.class);
-			startActivityFinish(intent);
+			startActivityFinish(new Intent(BaseActivity.this, CaptureActivity.class));
 			finish();
 			this.overridePendingTransition(0, 0);
 			break;
 		case R.id.bottom_btn3:
 			MobclickAgent.onEvent(this, YoumengClick.ecshop_id);
-			Intent intent2 = new Intent(BaseActivity.this, P09_ecshop.class);
-			startActivityFinish(intent2);
+			startActivityFinish(new Intent(BaseActivity.this, P09_ecshop.class));
 			this.overridePendingTransition(0, 0);
 			break;
 		case R.id.bottom_btn4:
 			MobclickAgent.onEvent(this, YoumengClick.activity_id);
-			Intent intent3 = new Intent(BaseActivity.this, P19_activity_1.class);
-			startActivityFinish(intent3);
+			startActivityFinish(new Intent(BaseActivity.this, P19_activity_1.class));
 			this.overridePendingTransition(0, 0);
 			break;
 
 		case R.id.bottom_btn5:
-			Intent intent4 = new Intent(BaseActivity.this, P64_usehelp.class);
-			startActivityFinish(intent4);
+			startActivityFinish(new Intent(BaseActivity.this, P64_usehelp.class));
 			this.overridePendingTransition(0, 0);
 			break;
 
@@ -312,8 +307,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
 		// given handler.
 		params.add("pageNo=1");
 		params.add("pageSize=1");
-		LuckBulletinDown gp = new LuckBulletinDown(myhandler, methodName, params);
-		gp.start();
+		new LuckBulletinDown(myhandler, methodName, params).start();
 	}
 
 	/**
