@@ -8,14 +8,14 @@ public class MyUtils {
 	// parseTime
 	public static String parseTime(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-		long lcc_time = Long.valueOf(time);
-		return sdf.format(new Date(lcc_time * 1000L));
+		long seconds = Long.valueOf(time);
+		return sdf.format(new Date(seconds * 1000L));
 	}
 
 	// parseDate
 	public static String parseDate(String time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-		long lcc_time = Long.valueOf(time);
-		return sdf.format(new Date(lcc_time * 1000L));
+		long seconds = Long.valueOf(time);
+		return sdf.format(new Date(seconds * 1000L));
 	}
 }
