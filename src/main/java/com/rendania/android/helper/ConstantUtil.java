@@ -7,7 +7,7 @@ public class ConstantUtil {
 	
 	public static final String messg_database = "message_info";
 	
-	public static final String cart_datebase="cart_info";
+	public static final String cart_database="cart_info";
 	
 	public static final String ttl_database_about = "about_info";
 	
