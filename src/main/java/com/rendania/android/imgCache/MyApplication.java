@@ -139,9 +139,9 @@ public class MyApplication extends Application {
 		this.activateScoreMessage = activateScoreMessage;
 	}
 
-	public void putCart(String key, String object1) {
+	public void putCart(String key, String value) {
 
-		cart.put(key, object1);
+		cart.put(key, value);
 	}
 
 	public Object getCart(String key) {
