@@ -163,15 +163,15 @@ public class Onlinelotto extends BaseActivity {
 		};
 
 		/**
-		 * pre is the page number, num the page size; activityId comes from myApplication. The
+		 * Loads page pageNo of pageSize gifts; activityId comes from myApplication. The
 		 * progress dialog shown here is dismissed only when the handler gets a non-empty list.
 		 */
-		public void getData(int pre,int num) {
+		public void getData(int pageNo,int pageSize) {
 			String methodName = "onlineLotteryService/getOnlineLotteryGifts";
 			params.clear();
 			params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
-			params.add("pageNo=" + pre);
-			params.add("pageSize=" + num);
+			params.add("pageNo=" + pageNo);
+			params.add("pageSize=" + pageSize);
 			progressDialog.show();
 			gp = new GetOnlineLotteryGiftsDown(handler, methodName, params);
 			gp.start();

@@ -188,10 +188,10 @@ public class P19_activity_1 extends BaseActivity{
 	}
 	/**
 	 * Loads one page of activities for the selected tab.
-	 * @param pre page number
-	 * @param num page size
+	 * @param pageNo page number
+	 * @param pageSize page size
 	 */
-	public void getData(int pre, int num) {
+	public void getData(int pageNo, int pageSize) {
 		
 		String methodName = "activityService/getOngoingActivity";
 		
@@ -204,8 +204,8 @@ public class P19_activity_1 extends BaseActivity{
 		// params is reused, so it is cleared first so that only this page's pageNo and pageSize
 		// are sent.
 		params.clear();
-		params.add("pageNo="+pre);
-		params.add("pageSize="+num);
+		params.add("pageNo="+pageNo);
+		params.add("pageSize="+pageSize);
 		// The dialog stays up until the handler receives LIST_INFO.
 		progressDialog.show();
 		gp = new GetOngoingActivityDown(handler , methodName , params);

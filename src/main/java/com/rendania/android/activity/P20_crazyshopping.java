@@ -215,15 +215,15 @@ public class P20_crazyshopping extends BaseActivity {
 	};
 
 	/**
-	 * pre becomes pageNo and num becomes pageSize. The loaded rows come back to handler as
+	 * Loads page pageNo of pageSize gifts. The loaded rows come back to handler as
 	 * LIST_INFO.
 	 */
-	public void getData(int pre, int num) {
+	public void getData(int pageNo, int pageSize) {
 		String methodName = "preferentialService/getPreferentialGifts";
 		params.clear();
 		params.add("activityId=" + myApplication.getCategoryHashValue("activityId"));
-		params.add("pageNo=" + pre);
-		params.add("pageSize=" + num);
+		params.add("pageNo=" + pageNo);
+		params.add("pageSize=" + pageSize);
 		progressDialog.show();
 		gp = new GetPreferentialGiftsDown(handler, methodName, params);
 		gp.start();
