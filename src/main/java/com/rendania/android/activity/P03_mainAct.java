@@ -358,7 +358,7 @@ public class P03_mainAct extends BaseActivity {
 
 	Myhandler handler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == Myhandler.LIST_INFO) {
 				@SuppressWarnings("unchecked")
 				ArrayList<NtaBulletin> ntaBulletins = (ArrayList<NtaBulletin>) msg.obj;
 				if (ntaBulletins.size() > 0) {

@@ -112,7 +112,7 @@ public class P42_ntanotice extends BaseActivity {
 	private Handler handler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 1) {
+			if (msg.what == Myhandler.LIST_INFO) {
 				// Only the first element is used, so a reply with what == 1 must hold at least one
 				// detail.
 				detailList = (List<BulletinDetail>) msg.obj;

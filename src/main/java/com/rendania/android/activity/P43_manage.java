@@ -68,7 +68,7 @@ public class P43_manage extends BaseActivity {
 	 */
 	Myhandler referhandler = new Myhandler(this) {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == Myhandler.LIST_INFO) {
 				ArrayList<LuckBulletin> luckBulletins = (ArrayList<LuckBulletin>) msg.obj;
 				if (luckBulletins.size() > 0) {
 					myApplication.setLuckBulletinTime(System
