@@ -43,17 +43,17 @@ public class UpdateUserInfoDown extends ThreadCommon {
 			} else {
 				JSONObject jsonObject = new JSONObject(json);
 				// The output field is a string holding JSON, so it is parsed again.
-				JSONObject userInfoObject = new JSONObject(
+				JSONObject output = new JSONObject(
 						jsonObject.getString("output"));
-				if(!userInfoObject.getString("sessionId").equals(myApplication.getSession())){
+				if(!output.getString("sessionId").equals(myApplication.getSession())){
 					handler.sendEmptyMessage(6);
 				}else{
 					// Any resultCode other than exactly "OK" counts as a failure.
-					if (userInfoObject.getString("resultCode").equals("OK")) {
+					if (output.getString("resultCode").equals("OK")) {
 						handler.obtainMessage(3, null).sendToTarget();
 					} else {
 						
-						handler.obtainMessage(9, userInfoObject.get("errorMessage")).sendToTarget();
+						handler.obtainMessage(9, output.get("errorMessage")).sendToTarget();
 					}
 				}
 

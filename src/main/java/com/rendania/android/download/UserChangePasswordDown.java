@@ -44,18 +44,18 @@ public class UserChangePasswordDown extends ThreadCommon {
 				handler.sendEmptyMessage(5);
 			} else {
 				JSONObject jsonObject = new JSONObject(json);
-				JSONObject userInfoObject = new JSONObject(
+				JSONObject output = new JSONObject(
 						jsonObject.getString("output"));
-				if(!userInfoObject.getString("sessionId").equals(myApplication.getSession())){
+				if(!output.getString("sessionId").equals(myApplication.getSession())){
 					handler.sendEmptyMessage(6);
 				}else {
 					Message message =new Message();
 					// Only an exact "OK" counts as success; the success message carries no obj.
-					if (userInfoObject.getString("resultCode").equals("OK")) {
+					if (output.getString("resultCode").equals("OK")) {
 						message.what=0;
 					} else {
 						message.what=2;
-						message.obj=userInfoObject.getString("errorMessage");
+						message.obj=output.getString("errorMessage");
 					}
 					handler.sendMessage(message);
 				}
