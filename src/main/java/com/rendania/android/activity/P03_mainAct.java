@@ -461,7 +461,7 @@ public class P03_mainAct extends BaseActivity {
 
 			// Remote images load only once list has entries. Otherwise the placeholder stays.
 			if (list.size() != 0) {
-				ImageManager.defaultImage = drawabltToBitmap(getResources()
+				ImageManager.defaultImage = drawableToBitmap(getResources()
 						.getDrawable(R.drawable.test_1));
 				SimpleImageLoader.showImg(imgView, list.get(position)
 						.getPptImage(), R.drawable.test_1, false);
@@ -530,7 +530,7 @@ public class P03_mainAct extends BaseActivity {
 	}
 
 	// 图片格式转换
-	private Bitmap drawabltToBitmap(Drawable drawable) {
+	private Bitmap drawableToBitmap(Drawable drawable) {
 		// The cast requires a BitmapDrawable, so test_1 must be a bitmap resource or this throws
 		// ClassCastException.
 		BitmapDrawable tempDrawable = (BitmapDrawable) drawable;
